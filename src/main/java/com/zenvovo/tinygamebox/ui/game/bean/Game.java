@@ -1,0 +1,4 @@
+package com.zenvovo.tinygamebox.ui.game.bean;
+
+public class Game {
+}
