@@ -172,7 +172,7 @@ public class GBConfigManager {
     }
 
     private boolean isReadCache() {
-        return SDCardUtil.isFileExists(getConfigCacheFilePath());
+        return FileUtil.isFileExists(getConfigCacheFilePath());
     }
 
     public String getLocalConfigDir(){

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -155,6 +156,7 @@ public class MoneyActivity extends BaseActivity<MoneyPresenter> implements Money
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money);
+        ButterKnife.bind(this);
         mPresenter.attachView(this);
         addEvent();
         initView();

@@ -1,10 +1,10 @@
-package com.zenvovo.tinygamebox.ui.rank.bean;
+package com.zenvovo.tinygamebox.ui.main.response;
 
 /**
  * Plain holder for one cash entry; all three values are kept as strings, so any parsing of the
  * amount or the time is left to the caller.
  */
-public class RankListItemRespons {
+public class CashRecordResponse {
 
     private String cashType;
 
@@ -12,7 +12,7 @@ public class RankListItemRespons {
 
     private String money;
 
-    public RankListItemRespons(String cashType, String timeStramp, String money) {
+    public CashRecordResponse(String cashType, String timeStramp, String money) {
         this.cashType = cashType;
         this.timeStramp = timeStramp;
         this.money = money;

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX recyclerview's LinearLayoutManager: items in one vertical column.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+}
