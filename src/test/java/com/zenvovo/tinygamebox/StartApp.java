@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 
+import boxserver.BoxServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +40,18 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Starts the launcher as Android does and follows it to the home screen. */
+    /** The servers' stand-in runs before the Application is created, so it hears the activation report. */
+    @BeforeClass
+    public static void startServer() {
+        BoxServer.start();
+    }
+
+    /**
+     * Starts the servers' stand-in (unless it runs), then the launcher as Android does, and follows
+     * it to the home screen.
+     */
     public static MainGameActivity launchHome() {
+        BoxServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

@@ -82,7 +82,7 @@ public class FileUtil {
         try {
             File file = new File(filePath);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
         } catch (Exception e) {
             Log.i("error:", e + "");

@@ -1,5 +1,7 @@
 package com.milavia.app.baselib.dagger;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.milavia.app.baselib.base.BaseApplication;
@@ -58,6 +60,8 @@ public class NetModule {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .baseUrl(BASE_URL)
+        // Callbacks of enqueued calls run on the main thread, as Retrofit does on Android.
+        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
         .build();
   }
 

@@ -1,0 +1,212 @@
+package com.zenvovo.tinygamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.zenvovo.tinygamebox.api.GBApi;
+import com.zenvovo.tinygamebox.api.GBConfigManager;
+import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
+import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
+import com.zenvovo.tinygamebox.ui.money.widget.MoneyActivity;
+import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
+import com.zenvovo.tinygamebox.utils.AppUtil;
+import com.zenvovo.tinygamebox.utils.FileUtil;
+import com.zenvovo.tinygamebox.utils.SPManager;
+import com.zenvovo.tinygamebox.utils.Util;
+
+import boxserver.BoxServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** Login on the home screen against the servers' stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static final String MAIN_GAME = "1000";
+
+    // ---- shared by the server-backed tests ------------------------------------------------------
+
+    /** Before the Application of the first test is created, so its activation report is heard. */
+    static void startServer() {
+        BoxServer.start();
+        BoxServer.reset();
+    }
+
+    /**
+     * A device with storage mounted and nothing left by an earlier test in this JVM: no box files
+     * (uid, downloaded config), no logged-in user and no current sub game in the singletons.
+     */
+    static void freshDevice() {
+        BoxServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        deleteBoxFiles();
+        GBApi.getInstance().setUserInfo(null);
+        GBConfigManager.getInstance().setCurrDeputyAdConfig(null);
+        GBConfigManager.getInstance().setCurrDeputyGameConfig(null);
+    }
+
+    /**
+     * After a test: the box files go (later tests in this JVM would read them) and the server
+     * forgets everything; the next test's activation report comes after this.
+     */
+    static void cleanUp() {
+        StartApp.idle(Duration.ofMillis(300));
+        deleteBoxFiles();
+        BoxServer.reset();
+    }
+
+    private static void deleteBoxFiles() {
+        delete(new File(FileUtil.getLocalRootDir(RuntimeEnvironment.getApplication())));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    static String text(MainGameActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The only account the server has opened so far. */
+    static String onlyUserId() {
+        List<String> ids = BoxServer.userIds();
+        assertEquals(ids.toString(), 1, ids.size());
+        return ids.get(0);
+    }
+
+    // ---- tests --------------------------------------------------------------------------------
+
+    @BeforeClass
+    public static void server() {
+        startServer();
+    }
+
+    @Before
+    public void setUp() {
+        freshDevice();
+    }
+
+    @After
+    public void tearDown() {
+        cleanUp();
+    }
+
+    @Test
+    public void newUserIsOpenedShownStoredAndFoundAgainOnTheNextStart() {
+        BoxServer.setNewUserGift(35, 120);
+
+        MainGameActivity home = StartApp.launchHome();
+
+        String id = onlyUserId();
+        assertEquals("35", text(home, R.id.txt_diam_num));
+        assertEquals("1.20元", text(home, R.id.tv_money_num));
+        assertEquals(id, GBApi.getInstance().getUserId());
+        assertEquals(id, SPManager.getInstance().getUserOpenId(MAIN_GAME));
+        assertEquals(id, FileUtil.getUUIDFromLocal(home, MAIN_GAME));
+        assertEquals("", BoxServer.requests("login").get(0).getOrDefault("id", ""));
+
+        // A new user's device is reported once, to the report host.
+        List<Map<String, String>> device = BoxServer.reports("log/device");
+        assertEquals(1, device.size());
+        assertEquals(MAIN_GAME, device.get(0).get("gameid"));
+        assertEquals(Util.getAndroidId(home), device.get(0).get("androidid"));
+
+        // Both cash options are checked for this user; neither is used yet.
+        assertEquals(List.of("9001", "9002"), typesChecked(id));
+        assertFalse(GBApi.getInstance().getUserInfo().isCashFirst());
+        assertFalse(GBApi.getInstance().getUserInfo().isCashLogin());
+
+        // The next start sends the stored id and the server finds the same account.
+        home.finish();
+        GBApi.getInstance().setUserInfo(null);
+        home = StartApp.launchHome();
+
+        assertEquals(List.of(id), BoxServer.userIds());
+        assertEquals(id, BoxServer.requests("login").get(1).get("id"));
+        assertFalse(GBApi.getInstance().getUserInfo().isNewUser());
+        assertEquals("35", text(home, R.id.txt_diam_num));
+        assertEquals(1, BoxServer.reports("log/device").size());
+    }
+
+    @Test
+    public void cashOptionUsedOnceIsFlaggedByTheNextLoginsCheck() {
+        BoxServer.setNewUserGift(0, 120);
+        MainGameActivity home = StartApp.launchHome();
+        String id = onlyUserId();
+
+        // Cash 0.3 yuan with the first-cash option: WeChat is bound first, then the server pays.
+        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        money.findViewById(R.id.btn_cash).performClick();
+        StartApp.idle(Duration.ofSeconds(2));
+
+        Map<String, String> account = BoxServer.user(id);
+        assertFalse(account.get("openid").isEmpty());
+        assertEquals("0.90", account.get("money"));
+        assertEquals("9001", account.get("cashedTypes"));
+        assertEquals("0.90", ((TextView) money.findViewById(R.id.tv_money_num)).getText().toString());
+
+        money.finish();
+        home.finish();
+        GBApi.getInstance().setUserInfo(null);
+        StartApp.launchHome();
+
+        UserInfo user = GBApi.getInstance().getUserInfo();
+        assertTrue(user.isCashFirst());
+        assertFalse(user.isCashLogin());
+        assertEquals("0.90", user.getMoney());
+    }
+
+    @Test
+    public void refusedPermissionsSendOnlyTheVisitorReport() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashAdShowActivity splash = Robolectric.buildActivity(SplashAdShowActivity.class, launch).setup().get();
+        StartApp.idle(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        Robolectric.buildActivity(MainGameActivity.class, next).setup();
+        StartApp.idle(Duration.ofSeconds(2));
+
+        List<Map<String, String>> visitor = BoxServer.reports("visitor/login");
+        assertEquals(List.of(Map.of("pid", MAIN_GAME, "android_id", AppUtil.getUniquePsuedoID(),
+                "channel", "default")), visitor);
+        assertTrue(BoxServer.requests("login").isEmpty());
+        assertTrue(BoxServer.userIds().isEmpty());
+        assertTrue(BoxServer.requests("config/check").isEmpty());
+    }
+
+    private static List<String> typesChecked(String id) {
+        return BoxServer.requests("lucky/checkType").stream()
+                .filter(r -> id.equals(r.get("id")))
+                .map(r -> r.get("types"))
+                .sorted()
+                .collect(java.util.stream.Collectors.toList());
+    }
+}
