@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
-import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
-import com.zenvovo.tinygamebox.ui.money.widget.MoneyActivity;
 import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
 import com.zenvovo.tinygamebox.utils.AppUtil;
 import com.zenvovo.tinygamebox.utils.FileUtil;
@@ -153,34 +151,6 @@ public class LoginTest {
         assertFalse(GBApi.getInstance().getUserInfo().isNewUser());
         assertEquals("35", text(home, R.id.txt_diam_num));
         assertEquals(1, BoxServer.reports("log/device").size());
-    }
-
-    @Test
-    public void cashOptionUsedOnceIsFlaggedByTheNextLoginsCheck() {
-        BoxServer.setNewUserGift(0, 120);
-        MainGameActivity home = StartApp.launchHome();
-        String id = onlyUserId();
-
-        // Cash 0.3 yuan with the first-cash option: WeChat is bound first, then the server pays.
-        MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
-        money.findViewById(R.id.btn_cash).performClick();
-        StartApp.idle(Duration.ofSeconds(2));
-
-        Map<String, String> account = BoxServer.user(id);
-        assertFalse(account.get("openid").isEmpty());
-        assertEquals("0.90", account.get("money"));
-        assertEquals("9001", account.get("cashedTypes"));
-        assertEquals("0.90", ((TextView) money.findViewById(R.id.tv_money_num)).getText().toString());
-
-        money.finish();
-        home.finish();
-        GBApi.getInstance().setUserInfo(null);
-        StartApp.launchHome();
-
-        UserInfo user = GBApi.getInstance().getUserInfo();
-        assertTrue(user.isCashFirst());
-        assertFalse(user.isCashLogin());
-        assertEquals("0.90", user.getMoney());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
         GBLog.e("开屏广告:"+splashId);
         // With no splash id, the main screen opens at once. splashAd stays null, so enterGame must
         // not be reached on this path.
-        if(splashId.equals("")){
+        if(splashId == null || splashId.equals("")){
             startActivity(new Intent(this, MainGameActivity.class));
             finish();
         }else {

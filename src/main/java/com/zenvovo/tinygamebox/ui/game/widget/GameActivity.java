@@ -16,6 +16,7 @@ import com.zenvovo.tinygamebox.dagger.DaggerAppBaseComponent;
 import com.zenvovo.tinygamebox.ui.common.web.GBWebView;
 import com.zenvovo.tinygamebox.ui.game.contract.GameContract;
 import com.zenvovo.tinygamebox.ui.game.presenter.GamePresenter;
+import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
 import com.zenvovo.tinygamebox.ui.main.widget.MoneyDialog;
 import com.zenvovo.tinygamebox.utils.GBLog;
 
@@ -58,6 +59,7 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
 
         String url = getIntent().getStringExtra("KEY_INTENT_GAME_URL");
         gameId = getIntent().getStringExtra("KEY_INTENT_GAME_ID");
+        GBApi.getInstance().setCurrGameId(gameId);
         mMoneyDialog = new MoneyDialog(this);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -80,13 +82,22 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
 
     public void showRedPac(EventMsg msg) {
         GBLog.i("showRedPac " + msg.getMsg() + " " + msg.getData());
+        UserInfo userInfo = GBApi.getInstance().getUserInfo();
+        // Type 1: the page awards an envelope, which waits to be opened here or on the home screen.
+        if (userInfo != null && "1".equals(msg.getData())) {
+            userInfo.setRedEnvelopeOpType(1);
+        }
         mMoneyDialog.setOpenAction(GBApi.getInstance().getRedEnvelopeOpType());
         mMoneyDialog.show();
     }
 
+    /** Releases the ad views, which the main game's ad platform shares with the home screen. */
     public void removeAdView() {
         adviewContainer.removeAllViews();
         adContainer.removeAllViews();
+        if (mMoneyDialog.adContainer != null) {
+            mMoneyDialog.adContainer.removeAllViews();
+        }
     }
 
     @Override
