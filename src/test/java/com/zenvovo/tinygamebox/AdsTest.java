@@ -15,13 +15,8 @@ import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,32 +27,14 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /** Ads outside the game page's bridge: the home screen's reward video, the ad demo screen, and the ad rules. */
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-        GamePage.freshEventBus();
-    }
-
-    @After
-    public void tearDown() {
-        GamePage.closeAll();
-        LoginTest.cleanUp();
-    }
+public class AdsTest extends ServerBacked {
 
     @Test
     public void homeRewardButtonPlaysTheMainGamesVideoAndHomeShowsTheDiamondsWhenItComesBack() {
         BoxServer.setNewUserGift(20, 0);
         BoxServer.setAdRewardDiamonds(15);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         // The video is a screen of its own: home is paused while it plays (the lifecycle calls an
         // ActivityController makes).
         Instrumentation life = ShadowInstrumentation.getInstrumentation();
@@ -69,10 +46,10 @@ public class AdsTest {
         assertEquals(List.of(Map.of("id", id, "pid", "1000", "gameId", "1000", "channel", "default")),
                 BoxServer.requests("lucky/incDiamond"));
         assertEquals(35, GBApi.getInstance().getUserInfo().getDiamonds());
-        assertEquals("20", LoginTest.text(home, R.id.txt_diam_num));
+        assertEquals("20", text(home, R.id.txt_diam_num));
 
         life.callActivityOnResume(home);
-        assertEquals("35", LoginTest.text(home, R.id.txt_diam_num));
+        assertEquals("35", text(home, R.id.txt_diam_num));
     }
 
     @Test

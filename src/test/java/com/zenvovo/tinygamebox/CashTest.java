@@ -20,13 +20,8 @@ import com.zenvovo.tinygamebox.utils.SPManager;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,29 +31,13 @@ import java.util.List;
 import java.util.Map;
 
 /** Cash withdrawal, its WeChat binding and its history, against the servers' stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CashTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTest.cleanUp();
-    }
+public class CashTest extends ServerBacked {
 
     @Test
     public void withdrawalsBindWechatOncePayEachOneTimeOptionOnceAndShowInTheHistory() {
         BoxServer.setNewUserGift(0, 150);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
 
         // The red-envelope dialog's 去提现 opens the cash screen on the first-cash option.
         tap(home.findViewById(R.id.iv_money));
@@ -117,7 +96,7 @@ public class CashTest {
     public void refusalsShowTheServersMessageAndLeaveTheBalance() {
         // Not enough money: the server's message shows, nothing is paid.
         StartApp.launchHome();
-        String first = LoginTest.onlyUserId();
+        String first = onlyUserId();
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         tap(money.findViewById(R.id.btn_cash));
 
@@ -129,7 +108,7 @@ public class CashTest {
 
         // Another account on a new device with the same WeChat: the binding is refused, no cash asked.
         BoxServer.setNewUserGift(0, 150);
-        LoginTest.freshDevice();
+        freshDevice();
         RuntimeEnvironment.getApplication().getSharedPreferences(SPManager.SP_DEFAULT_NAME, 0).edit().clear().commit();
         StartApp.launchHome();
         String second = BoxServer.userIds().get(1);

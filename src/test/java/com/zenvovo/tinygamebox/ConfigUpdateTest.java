@@ -20,12 +20,7 @@ import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -39,26 +34,10 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /** The config and app version checks the home screen runs after login. */
-@RunWith(RobolectricTestRunner.class)
-public class ConfigUpdateTest {
+public class ConfigUpdateTest extends ServerBacked {
 
     private static final List<String> BUNDLED_FIRST_PAGE =
             List.of("2048方块", "贪吃蛇", "俄罗斯方块", "连连看", "跳一跳", "数独挑战");
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTest.cleanUp();
-    }
 
     @Test
     public void newerConfigIsDownloadedReloadedAndShown() throws Exception {
@@ -78,7 +57,7 @@ public class ConfigUpdateTest {
                 .stream().map(GBGameConfig::getGameName).collect(Collectors.toList()));
 
         StartApp.idle(Duration.ofMillis(500));
-        assertEquals("消消乐新版", LoginTest.text(home, R.id.tv_main_title));
+        assertEquals("消消乐新版", text(home, R.id.tv_main_title));
         assertEquals(List.of("泡泡龙", "扫雷", "数字华容道"), StartApp.gameNames(home));
     }
 
@@ -90,7 +69,7 @@ public class ConfigUpdateTest {
 
         assertFalse(new File(GBConfigManager.getInstance().getConfigCacheFilePath()).exists());
         assertEquals("1", GBConfigManager.getInstance().getCurrVersion());
-        assertEquals("宝石消消乐", LoginTest.text(home, R.id.tv_main_title));
+        assertEquals("宝石消消乐", text(home, R.id.tv_main_title));
         assertEquals(BUNDLED_FIRST_PAGE, StartApp.gameNames(home));
     }
 

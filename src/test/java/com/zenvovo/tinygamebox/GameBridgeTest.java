@@ -28,12 +28,7 @@ import boxserver.BoxServer;
 
 import io.reactivex.disposables.Disposable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,34 +37,16 @@ import java.util.List;
 import java.util.Map;
 
 /** The game page's bridges (ymgameboxbridge://, ymlotterybridge://) as GameActivity's client hands them on. */
-@RunWith(RobolectricTestRunner.class)
-public class GameBridgeTest {
+public class GameBridgeTest extends ServerBacked {
 
     private static final String BOX = "ymgameboxbridge://";
     private static final Duration REPLY = Duration.ofMillis(600);
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-        GamePage.freshEventBus();
-    }
-
-    @After
-    public void tearDown() {
-        GamePage.closeAll();
-        LoginTest.cleanUp();
-    }
 
     @Test
     public void pageAsksForUserAndBalancesSpendsDiamondsKeepsScoresAndToasts() {
         BoxServer.setNewUserGift(20, 150);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         UserInfo user = GBApi.getInstance().getUserInfo();
         GamePage game = GamePage.tapGame(home, "2048方块");
 
@@ -152,7 +129,7 @@ public class GameBridgeTest {
         BoxServer.setNewUserGift(20, 0);
         BoxServer.setAdRewardDiamonds(10);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         GamePage game = GamePage.tapGame(home, "2048方块");
         List<String> events = new ArrayList<>();
         Disposable bus = RxBus.getInstance().toObservale(EventMsg.class).subscribe(e -> events.add(e.getMsg()));
@@ -188,7 +165,7 @@ public class GameBridgeTest {
     public void lotteryPageOpensWithStoredCountsAddsDaysAndLuckTimesAndGoesHome() {
         BoxServer.setAppConf(100, 1, 1_700_000_000);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         UserInfo user = GBApi.getInstance().getUserInfo();
         int serverTime = OtherServiceManager.getInstance().getServerTime();
         for (int i = 0; i < 6; i++) {

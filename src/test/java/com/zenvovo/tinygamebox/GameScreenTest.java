@@ -14,12 +14,7 @@ import com.zenvovo.tinygamebox.utils.SDCardUtil;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -30,25 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Opening a game from the home screen, and coming back from it. */
-@RunWith(RobolectricTestRunner.class)
-public class GameScreenTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-        GamePage.freshEventBus();
-    }
-
-    @After
-    public void tearDown() {
-        GamePage.closeAll();
-        LoginTest.cleanUp();
-    }
+public class GameScreenTest extends ServerBacked {
 
     @Test
     public void playButtonAndGridOpenTheGameAtItsIndexWithItsAds() throws Exception {

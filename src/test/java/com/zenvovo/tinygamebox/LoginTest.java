@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
-import android.widget.TextView;
 
 import com.zenvovo.tinygamebox.api.GBApi;
-import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
 import com.zenvovo.tinygamebox.utils.AppUtil;
@@ -22,99 +19,16 @@ import com.zenvovo.tinygamebox.utils.Util;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 /** Login on the home screen against the servers' stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    static final String MAIN_GAME = "1000";
-
-    // ---- shared by the server-backed tests ------------------------------------------------------
-
-    /** Before the Application of the first test is created, so its activation report is heard. */
-    static void startServer() {
-        BoxServer.start();
-        BoxServer.reset();
-    }
-
-    /**
-     * A device with storage mounted and nothing left by an earlier test in this JVM: no box files
-     * (uid, downloaded config), no logged-in user and no current sub game in the singletons.
-     */
-    static void freshDevice() {
-        BoxServer.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        deleteBoxFiles();
-        GBApi.getInstance().setUserInfo(null);
-        GBConfigManager.getInstance().setCurrDeputyAdConfig(null);
-        GBConfigManager.getInstance().setCurrDeputyGameConfig(null);
-    }
-
-    /**
-     * After a test: the box files go (later tests in this JVM would read them) and the server
-     * forgets everything; the next test's activation report comes after this.
-     */
-    static void cleanUp() {
-        StartApp.idle(Duration.ofMillis(300));
-        deleteBoxFiles();
-        BoxServer.reset();
-    }
-
-    private static void deleteBoxFiles() {
-        delete(new File(FileUtil.getLocalRootDir(RuntimeEnvironment.getApplication())));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
-    static String text(MainGameActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    /** The only account the server has opened so far. */
-    static String onlyUserId() {
-        List<String> ids = BoxServer.userIds();
-        assertEquals(ids.toString(), 1, ids.size());
-        return ids.get(0);
-    }
-
-    // ---- tests --------------------------------------------------------------------------------
-
-    @BeforeClass
-    public static void server() {
-        startServer();
-    }
-
-    @Before
-    public void setUp() {
-        freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        cleanUp();
-    }
+public class LoginTest extends ServerBacked {
 
     @Test
     public void newUserIsOpenedShownStoredAndFoundAgainOnTheNextStart() {

@@ -21,13 +21,8 @@ import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -38,28 +33,12 @@ import java.util.List;
 import java.util.Map;
 
 /** The rank screen against the rank host's stand-in, and the home icons before login. */
-@RunWith(RobolectricTestRunner.class)
-public class RankTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTest.cleanUp();
-    }
+public class RankTest extends ServerBacked {
 
     @Test
     public void eachSlotShowsItsBoardAndTheUsersPlace() {
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         BoxServer.submitScore("1000", "xxfkcq", "20001", 900);
         BoxServer.submitScore("1000", "xxfkcq", id, 500);
         BoxServer.submitScore("1001", "score", "20001", 300);

@@ -18,48 +18,29 @@ import com.zenvovo.tinygamebox.ui.main.widget.MoneyDialog;
 import boxserver.BoxServer;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
 /** The red-envelope dialog of the home screen against the servers' stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class RedEnvelopeTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
+public class RedEnvelopeTest extends ServerBacked {
 
     /** The home screen of the running test; its dialog is closed after the test. */
     private MainGameActivity home;
 
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-        // Dialogs of earlier tests left showing would claim on this test's video completions too.
-        GamePage.freshEventBus();
-    }
-
     @After
-    public void tearDown() {
+    public void dismissDialog() {
         if (home != null) {
             home.getmMoneyDialog().dismiss();
         }
-        GamePage.closeAll();
-        LoginTest.cleanUp();
     }
 
     @Test
     public void envelopeIsClaimedAtOnceThenAfterARewardVideo() {
         home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
 
         // With nothing pending the dialog shows the balance and the game's hint, no envelope.
         MoneyDialog dialog = openDialog(home);
@@ -70,7 +51,7 @@ public class RedEnvelopeTest {
 
         // An envelope a game awarded waits on the home screen; a user's first one opens with a tap.
         GamePage page = awardEnvelope(home);
-        assertEquals("待领取", LoginTest.text(home, R.id.tv_money_num));
+        assertEquals("待领取", text(home, R.id.tv_money_num));
         dialog = openDialog(home);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.view_close).getVisibility());
         assertEquals("", text(dialog, R.id.tv_open_type));
@@ -78,7 +59,7 @@ public class RedEnvelopeTest {
 
         assertEquals("0.30元", text(dialog, R.id.tv_redpac_num));
         assertEquals("0.3", text(dialog, R.id.tv_money));
-        assertEquals("0.3元", LoginTest.text(home, R.id.tv_money_num));
+        assertEquals("0.3元", text(home, R.id.tv_money_num));
         assertEquals("0.30", BoxServer.user(id).get("money"));
         JsonObject told = lastEnvelopeChange(page);
         assertEquals("0.3", told.get("money").getAsString());
@@ -95,7 +76,7 @@ public class RedEnvelopeTest {
 
         assertEquals("0.30元", text(dialog, R.id.tv_redpac_num));
         assertEquals("0.6", text(dialog, R.id.tv_money));
-        assertEquals("0.6元", LoginTest.text(home, R.id.tv_money_num));
+        assertEquals("0.6元", text(home, R.id.tv_money_num));
         assertEquals("0.60", BoxServer.user(id).get("money"));
         assertEquals(2, lastEnvelopeChange(page).get("num").getAsInt());
         assertEquals(2, BoxServer.requests("lucky/obtain").size());

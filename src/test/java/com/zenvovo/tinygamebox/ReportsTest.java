@@ -1,15 +1,9 @@
 package com.zenvovo.tinygamebox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvovo.tinygamebox.report.ReportManager;
 import com.zenvovo.tinygamebox.ui.game.widget.GameActivity;
@@ -18,40 +12,19 @@ import com.zenvovo.tinygamebox.utils.AppUtil;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 /** Analytics reports reach the servers' stand-in with the fields ReportNetApi declares. */
-@RunWith(RobolectricTestRunner.class)
-public class ReportsTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTest.cleanUp();
-    }
+public class ReportsTest extends ServerBacked {
 
     @Test
     public void applicationStartReportsActivationAndHomeReportsItsFirstPage() {
         StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
 
         List<Map<String, String>> activated = BoxServer.reports("log/activated");
         assertEquals(1, activated.size());
@@ -67,9 +40,9 @@ public class ReportsTest {
     @Test
     public void gameClickAndEventReports() {
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
 
-        gameTile(home, "贪吃蛇").performClick();
+        GamePage.gameTile(home, "贪吃蛇").performClick();
         StartApp.idle(Duration.ofMillis(500));
 
         Intent game = shadowOf(home).getNextStartedActivity();
@@ -86,30 +59,4 @@ public class ReportsTest {
                 BoxServer.reports("log/event"));
     }
 
-    /** The grid cell of the shown page whose name label reads name. */
-    private static View gameTile(MainGameActivity home, String name) {
-        View tile = find(home.findViewById(R.id.vp_game_list), name);
-        assertNotNull("no tile " + name, tile);
-        return tile;
-    }
-
-    private static View find(View view, String name) {
-        if (view instanceof RecyclerView) {
-            RecyclerView grid = (RecyclerView) view;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView label = grid.getChildAt(i).findViewById(R.id.tv_name);
-                if (label != null && name.contentEquals(label.getText())) {
-                    return grid.getChildAt(i);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -21,12 +21,7 @@ import com.zenvovo.tinygamebox.ui.main.widget.MoneyDialog;
 
 import boxserver.BoxServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,23 +33,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /** The rules the home-screen jobs rest on: server time and app config, failure codes, config parsing. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerRulesTest {
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-    }
-
-    @After
-    public void tearDown() {
-        LoginTest.cleanUp();
-    }
+public class ServerRulesTest extends ServerBacked {
 
     @Test
     public void serverTimeAndAppConfigComeFromTheServer() {
@@ -77,14 +56,14 @@ public class ServerRulesTest {
         assertTrue(other.isTuranTabelOpen());
         assertEquals(1_700_000_600, other.getClickTime());
         Map<String, String> asked = BoxServer.requests("config/getConf").get(1);
-        assertEquals(Map.of("id", LoginTest.onlyUserId(), "pid", "1000", "ident", "all"), asked);
+        assertEquals(Map.of("id", onlyUserId(), "pid", "1000", "ident", "all"), asked);
     }
 
     @Test
     public void refusedDiamondSpendingReachesOnFailNotOnSuccess() {
         BoxServer.setNewUserGift(5, 0);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         WebView page = new WebView(home);
 
         JsonObject spent = consumeDiamonds(home, page, 3);
@@ -102,7 +81,7 @@ public class ServerRulesTest {
     public void redEnvelopesStopWithCode3206AtTheDailyLimit() {
         BoxServer.setEnvelope(25, 1);
         MainGameActivity home = StartApp.launchHome();
-        String id = LoginTest.onlyUserId();
+        String id = onlyUserId();
         home.findViewById(R.id.iv_money).performClick();
         StartApp.idle(Duration.ofMillis(200));
         MoneyDialog dialog = home.getmMoneyDialog();
@@ -112,7 +91,7 @@ public class ServerRulesTest {
         home.findViewById(R.id.iv_reward).performClick();
         StartApp.idle(Duration.ofSeconds(1));
 
-        assertEquals("0.25元", LoginTest.text(home, R.id.tv_money_num));
+        assertEquals("0.25元", text(home, R.id.tv_money_num));
         assertEquals("0.25元", ((TextView) dialog.findViewById(R.id.tv_redpac_num)).getText().toString());
         assertTrue(GBApi.getInstance().getUserInfo().isMaxMoney());
 

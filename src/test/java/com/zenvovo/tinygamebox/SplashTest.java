@@ -19,13 +19,8 @@ import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
 import com.zenvovo.tinygamebox.utils.FileUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,27 +31,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /** The splash screen: the main game's splash ad, its countdown, and the way on to the home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends ServerBacked {
 
     private final ShadowLooper main = shadowOf(Looper.getMainLooper());
-
-    @BeforeClass
-    public static void server() {
-        LoginTest.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        LoginTest.freshDevice();
-        GamePage.freshEventBus();
-    }
-
-    @After
-    public void tearDown() {
-        GamePage.closeAll();
-        LoginTest.cleanUp();
-    }
 
     @Test
     public void splashAdCountsDownAndHomeOpensWhenItIsDismissedSkippedOrFails() {
