@@ -384,9 +384,14 @@ final class Box {
         if (missing != null) {
             return missing;
         }
+        return ok(cashRecords(p.get("openid")));
+    }
+
+    /** One WeChat account's cash records (cashType, timeStramp, money), oldest first. */
+    synchronized List<Map<String, String>> cashRecords(String openid) {
         List<Map<String, String>> list = new ArrayList<>();
         for (CashRecord r : cashRecords) {
-            if (r.openid.equals(p.get("openid"))) {
+            if (r.openid.equals(openid)) {
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("cashType", r.types);
                 m.put("timeStramp", String.valueOf(r.time));
@@ -394,7 +399,7 @@ final class Box {
                 list.add(m);
             }
         }
-        return ok(list);
+        return list;
     }
 
     /** Opens one red envelope: adds the envelope amount until today's limit is reached. */

@@ -118,6 +118,11 @@ public final class BoxServer {
         return BOX.user(id);
     }
 
+    /** One WeChat account's cash records as the history sends them (cashType, timeStramp, money). */
+    public static List<Map<String, String>> cashRecords(String openid) {
+        return BOX.cashRecords(openid);
+    }
+
     /** Publishes a config file version; returns the cdn address the config check hands out. */
     public static String publishConfig(String version, String content) {
         return BOX.publishConfig(version, content);

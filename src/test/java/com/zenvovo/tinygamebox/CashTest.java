@@ -17,6 +17,7 @@ import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.ui.money.widget.MoneyActivity;
 import com.zenvovo.tinygamebox.ui.record.widget.RecordActivity;
 import com.zenvovo.tinygamebox.utils.SPManager;
+import com.zenvovo.tinygamebox.utils.TimeUtils;
 
 import boxserver.BoxServer;
 
@@ -89,7 +90,11 @@ public class CashTest extends ServerBacked {
         tap(money.findViewById(R.id.tv_cash_history));
         RecordActivity history = next(money, RecordActivity.class);
         StartApp.idle(Duration.ofSeconds(1));
-        assertEquals(List.of("9001 0.30元", "9002 1.00元"), rows(history));
+        List<String> times = new ArrayList<>();
+        for (Map<String, String> record : BoxServer.cashRecords(account.get("openid"))) {
+            times.add(TimeUtils.timeStamp2Date(record.get("timeStramp"), "yyyy-MM-dd HH:mm"));
+        }
+        assertEquals(List.of("9001 " + times.get(0) + " 0.30元", "9002 " + times.get(1) + " 1.00元"), rows(history));
     }
 
     @Test
@@ -139,13 +144,14 @@ public class CashTest extends ServerBacked {
         return out;
     }
 
-    /** "type money" of each history row. */
+    /** "type time money" of each history row. */
     private static List<String> rows(RecordActivity history) {
         ViewGroup list = history.findViewById(R.id.rv_record);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             out.add(((TextView) row.findViewById(R.id.tv_cash_type)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_time)).getText() + " "
                     + ((TextView) row.findViewById(R.id.tv_money)).getText());
         }
         return out;

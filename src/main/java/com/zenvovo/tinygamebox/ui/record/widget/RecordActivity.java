@@ -16,6 +16,7 @@ import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.dagger.DaggerAppBaseComponent;
 import com.zenvovo.tinygamebox.ui.main.response.CashRecordResponse;
 import com.zenvovo.tinygamebox.ui.record.presenter.RecordPresenter;
+import com.zenvovo.tinygamebox.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             CashRecordResponse record = records.get(position);
             holder.tvCashType.setText(record.getCashType());
-            holder.tvTime.setText(record.getTimeStramp());
+            holder.tvTime.setText(TimeUtils.timeStamp2Date(record.getTimeStramp(), "yyyy-MM-dd HH:mm"));
             holder.tvMoney.setText(record.getMoney() + "元");
         }
 
