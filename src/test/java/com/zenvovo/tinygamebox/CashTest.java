@@ -163,14 +163,4 @@ public class CashTest extends ServerBacked {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
-
-    /** A click, then time for replies (and for ButterKnife to take the next click). */
-    private static void tap(View view) {
-        view.performClick();
-        StartApp.idle(Duration.ofSeconds(1));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -132,16 +132,6 @@ public class RankTest extends ServerBacked {
         return badge ? "badge" : text(row, R.id.tv_rank);
     }
 
-    /** A click, then time for replies (and for ButterKnife to take the next click). */
-    private static void tap(View view) {
-        view.performClick();
-        StartApp.idle(Duration.ofSeconds(1));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

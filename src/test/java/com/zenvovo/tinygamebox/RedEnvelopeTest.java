@@ -152,12 +152,6 @@ public class RedEnvelopeTest extends ServerBacked {
         return dialog;
     }
 
-    /** A click, then time for replies (and for ButterKnife to take the next click). */
-    private static void tap(View view) {
-        view.performClick();
-        StartApp.idle(Duration.ofSeconds(1));
-    }
-
     private static JsonObject lastEnvelopeChange(GamePage page) {
         String prefix = "javascript:onGBRedEnvelopeChange(";
         List<String> told = page.calls(Duration.ZERO);

@@ -2,12 +2,13 @@ package com.zenvovo.tinygamebox;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
-import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.utils.FileUtil;
 
 import boxserver.BoxServer;
@@ -77,8 +78,14 @@ public abstract class ServerBacked {
         file.delete();
     }
 
-    static String text(MainGameActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A click, then time for replies (and for ButterKnife to take the next click). */
+    static void tap(View view) {
+        view.performClick();
+        StartApp.idle(Duration.ofSeconds(1));
     }
 
     /** The only account the server has opened so far. */

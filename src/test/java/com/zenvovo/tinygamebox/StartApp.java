@@ -112,17 +112,13 @@ public class StartApp {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void start() throws Exception {
         MainGameActivity home = launchHome();
         System.out.println("== home screen: " + home.getClass().getSimpleName());
-        System.out.println("title:    " + text(home, R.id.tv_main_title));
-        System.out.println("diamonds: " + text(home, R.id.txt_diam_num));
-        System.out.println("money:    " + text(home, R.id.tv_money_num));
+        System.out.println("title:    " + ServerBacked.text(home, R.id.tv_main_title));
+        System.out.println("diamonds: " + ServerBacked.text(home, R.id.txt_diam_num));
+        System.out.println("money:    " + ServerBacked.text(home, R.id.tv_money_num));
         System.out.println("games:    " + gameNames(home));
 
         View root = home.getWindow().getDecorView();
