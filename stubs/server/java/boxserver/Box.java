@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
@@ -129,18 +130,18 @@ final class Box {
 
     Box() {
         route("POST", API_HOST, "/login", this::login);
-        route("POST", API_HOST, "/wx/bind", this::bindWechat);
-        route("GET", API_HOST, "/lucky/checkType", this::checkCashType);
-        route("POST", API_HOST, "/gift/currency", this::cash);
-        route("POST", API_HOST, "/lucky/obtain", this::obtainEnvelope);
+        route("POST", API_HOST, "/wx/bind", p -> forUser(p, this::bindWechat, "gameId", "id", "openid"));
+        route("GET", API_HOST, "/lucky/checkType", p -> forUser(p, this::checkCashType, "id", "types"));
+        route("POST", API_HOST, "/gift/currency", p -> forUser(p, this::cash, "id", "types", "money", "openId"));
+        route("POST", API_HOST, "/lucky/obtain", p -> forUser(p, this::obtainEnvelope, "id", "pid", "gameId"));
         route("GET", API_HOST, "/lucky/getEnveList", this::cashRecords);
-        route("GET", API_HOST, "/lucky/getEnve", this::envelopeBalance);
-        route("POST", API_HOST, "/lucky/decDiamond", this::spendDiamonds);
-        route("POST", API_HOST, "/lucky/incDiamond", this::rewardDiamonds);
-        route("GET", API_HOST, "/lucky/getDiamond", this::diamondBalance);
+        route("GET", API_HOST, "/lucky/getEnve", p -> forUser(p, this::envelopeBalance, "id"));
+        route("POST", API_HOST, "/lucky/decDiamond", p -> forUser(p, this::spendDiamonds, "id", "number"));
+        route("POST", API_HOST, "/lucky/incDiamond", p -> forUser(p, this::rewardDiamonds, "id"));
+        route("GET", API_HOST, "/lucky/getDiamond", p -> forUser(p, this::diamondBalance, "id"));
         route("GET", API_HOST, "/service/time", p -> ok(Map.of("time", now())));
         route("GET", API_HOST, "/config/getConf", this::appConf);
-        route("POST", API_HOST, "/service/setProlongate", this::prolongate);
+        route("POST", API_HOST, "/service/setProlongate", p -> forUser(p, this::prolongate, "id"));
         route("GET", API_HOST, "/game/list", this::gameList);
         route("GET", API_HOST, "/config/check", this::versionCheck);
         route("POST", API_HOST, "/log/activated", p -> report("/log/activated", p, "pid", "android_id", "channel"));
@@ -309,15 +310,7 @@ final class Box {
         return ok(d);
     }
 
-    private Reply bindWechat(Map<String, String> p) {
-        Reply missing = require(p, "gameId", "id", "openid");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply bindWechat(Map<String, String> p, User u) {
         for (User other : users.values()) {
             if (other != u && p.get("openid").equals(other.openid)) {
                 return fail(WECHAT_BOUND_ELSEWHERE, "该微信已绑定其他账号", null);
@@ -335,30 +328,14 @@ final class Box {
     }
 
     /** isReceive 1: the user has already cashed with this option (so the app marks it used). */
-    private Reply checkCashType(Map<String, String> p) {
-        Reply missing = require(p, "id", "types");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply checkCashType(Map<String, String> p, User u) {
         return ok(Map.of("isReceive", u.cashedTypes.contains(p.get("types")) ? 1 : 0));
     }
 
     // ---- money ---------------------------------------------------------------------------------
 
     /** Cash withdrawal: money is in fen, paid to the WeChat account bound to the user. */
-    private Reply cash(Map<String, String> p) {
-        Reply missing = require(p, "id", "types", "money", "openId");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply cash(Map<String, String> p, User u) {
         Long fen = number(p.get("money"));
         if (fen == null || fen <= 0) {
             return fail(BAD_VALUE, "提现金额错误", null);
@@ -403,15 +380,7 @@ final class Box {
     }
 
     /** Opens one red envelope: adds the envelope amount until today's limit is reached. */
-    private Reply obtainEnvelope(Map<String, String> p) {
-        Reply missing = require(p, "id", "pid", "gameId");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply obtainEnvelope(Map<String, String> p, User u) {
         if (today(u) >= dailyObtainLimit) {
             return fail(DAILY_LIMIT, "今日红包已达上限", null);
         }
@@ -427,15 +396,7 @@ final class Box {
         return ok(d);
     }
 
-    private Reply envelopeBalance(Map<String, String> p) {
-        Reply missing = require(p, "id");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply envelopeBalance(Map<String, String> p, User u) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("money", yuan(u.fen));
         d.put("obtainNumber", today(u));
@@ -446,15 +407,7 @@ final class Box {
     // ---- diamonds ------------------------------------------------------------------------------
 
     /** Refusals carry the balance too: DiamManager.onFail reads data.diamonds to refresh the page. */
-    private Reply spendDiamonds(Map<String, String> p) {
-        Reply missing = require(p, "id", "number");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply spendDiamonds(Map<String, String> p, User u) {
         Long number = number(p.get("number"));
         if (number == null || number <= 0) {
             return fail(BAD_VALUE, "钻石数量错误", Map.of("diamonds", u.diamonds));
@@ -466,26 +419,13 @@ final class Box {
         return ok(Map.of("diamonds", u.diamonds));
     }
 
-    private Reply rewardDiamonds(Map<String, String> p) {
-        Reply missing = require(p, "id");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply rewardDiamonds(Map<String, String> p, User u) {
         u.diamonds += adRewardDiamonds;
         return ok(Map.of("diamonds", u.diamonds));
     }
 
-    private Reply diamondBalance(Map<String, String> p) {
-        Reply missing = require(p, "id");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        return u == null ? fail(NO_SUCH_USER, "用户不存在", null) : ok(Map.of("diamonds", u.diamonds));
+    private Reply diamondBalance(Map<String, String> p, User u) {
+        return ok(Map.of("diamonds", u.diamonds));
     }
 
     // ---- config, time, versions ----------------------------------------------------------------
@@ -504,15 +444,7 @@ final class Box {
         return ok(d);
     }
 
-    private Reply prolongate(Map<String, String> p) {
-        Reply missing = require(p, "id");
-        if (missing != null) {
-            return missing;
-        }
-        User u = find(p.get("id"));
-        if (u == null) {
-            return fail(NO_SUCH_USER, "用户不存在", null);
-        }
+    private Reply prolongate(Map<String, String> p, User u) {
         u.clickTime = now();
         return ok(Map.of("clickTime", u.clickTime));
     }
@@ -628,6 +560,16 @@ final class Box {
     /** Today's opened envelopes; the count starts again on a new day. */
     private static int today(User u) {
         return LocalDate.now().toString().equals(u.obtainDay) ? u.obtainToday : 0;
+    }
+
+    /** Runs handler for the user the request's id names, once every required field is there. */
+    private Reply forUser(Map<String, String> p, BiFunction<Map<String, String>, User, Reply> handler, String... required) {
+        Reply missing = require(p, required);
+        if (missing != null) {
+            return missing;
+        }
+        User u = find(p.get("id"));
+        return u == null ? fail(NO_SUCH_USER, "用户不存在", null) : handler.apply(p, u);
     }
 
     private Reply require(Map<String, String> p, String... names) {
