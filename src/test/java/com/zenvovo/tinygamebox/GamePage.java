@@ -148,7 +148,7 @@ final class GamePage {
 
     /** The grid cell of the shown page whose name label reads name. */
     static View gameTile(MainGameActivity home, String name) {
-        View tile = find(home.findViewById(R.id.vp_game_list), name);
+        View tile = find(StartApp.currentPage(home), name);
         assertNotNull("no tile " + name, tile);
         return tile;
     }

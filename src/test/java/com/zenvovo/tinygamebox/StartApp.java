@@ -92,10 +92,20 @@ public class StartApp {
 
     /** The texts of the tv_name views on the pager's current page. */
     public static List<String> gameNames(Activity home) {
-        ViewGroup pager = home.findViewById(R.id.vp_game_list);
         List<String> names = new ArrayList<>();
-        collect(pager, names);
+        collect(currentPage(home), names);
         return names;
+    }
+
+    /** The pager's current page: the child at its scroll position (the next page is attached beside it). */
+    static View currentPage(Activity home) {
+        ViewGroup pager = home.findViewById(R.id.vp_game_list);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at the pager's scroll position");
     }
 
     private static void collect(View view, List<String> names) {
