@@ -299,7 +299,8 @@ final class Box {
         d.put("isNew", isNew ? 1 : 0);
         d.put("diamonds", u.diamonds);
         d.put("money", yuan(u.fen));
-        d.put("openid", u.openid);
+        // An account that never bound WeChat has no openid.
+        d.put("openid", u.openid.isEmpty() ? null : u.openid);
         d.put("is_cash_first", u.obtainTotal > 0 ? 1 : 0);
         d.put("login_days", u.loginDays.size());
         d.put("isMaxMoney", today(u) >= dailyObtainLimit ? 1 : 0);

@@ -24,6 +24,7 @@ import boxserver.BoxServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,7 +35,9 @@ import java.util.Map;
 /** Cash withdrawal, its WeChat binding and its history, against the servers' stand-in. */
 public class CashTest extends ServerBacked {
 
+    /** On a device whose locale writes decimal commas. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void withdrawalsBindWechatOncePayEachOneTimeOptionOnceAndShowInTheHistory() {
         BoxServer.setNewUserGift(0, 150);
         MainGameActivity home = StartApp.launchHome();

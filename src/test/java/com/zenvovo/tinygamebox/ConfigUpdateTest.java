@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.api.bean.GBGameConfig;
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
+import com.zenvovo.tinygamebox.utils.AppUpdateManager;
 
 import boxserver.BoxServer;
 
@@ -31,6 +32,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -61,6 +63,14 @@ public class ConfigUpdateTest extends ServerBacked {
         StartApp.idle(Duration.ofMillis(500));
         assertEquals("消消乐新版", text(home, R.id.tv_main_title));
         assertEquals(List.of("泡泡龙", "扫雷", "数字华容道"), StartApp.gameNames(home));
+
+        // A later check calls its listener once, after the newer config is loaded.
+        BoxServer.publishConfig("3", config("3", "消消乐三版", game("2001", "数字华容道", "5")));
+        List<String> loaded = new ArrayList<>();
+        AppUpdateManager.getInstance().checkConfigVersion(home, true,
+                () -> loaded.add(GBConfigManager.getInstance().getCurrVersion()));
+        StartApp.idle(Duration.ofSeconds(2));
+        assertEquals(List.of("3"), loaded);
     }
 
     @Test

@@ -35,6 +35,9 @@ public class GameScreenTest extends ServerBacked {
         GamePage main = GamePage.playMainGame(home);
         assertEquals("1000", main.activity.getIntent().getStringExtra("KEY_INTENT_GAME_ID"));
         assertEquals("file:///android_asset/1000/index.html", shadowOf(main.inner).getLastLoadedUrl());
+        // The page's script may read neither other local files nor other sites.
+        assertFalse(main.inner.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(main.inner.getSettings().getAllowUniversalAccessFromFileURLs());
 
         // A downloaded index of a grid game is opened instead of the bundled one.
         File cached = new File(SDCardUtil.getCacheRoot(home) + "1001/index.html");

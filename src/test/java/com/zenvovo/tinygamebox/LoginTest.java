@@ -22,6 +22,7 @@ import boxserver.BoxServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,6 +44,8 @@ public class LoginTest extends ServerBacked {
         assertEquals(id, SPManager.getInstance().getUserOpenId(MAIN_GAME));
         assertEquals(id, FileUtil.getUUIDFromLocal(home, MAIN_GAME));
         assertEquals("", BoxServer.requests("login").get(0).getOrDefault("id", ""));
+        // A build that isn't debuggable keeps request and response bodies out of the device log.
+        assertTrue(ShadowLog.getLogsForTag("retrofit").isEmpty());
 
         // A new user's device is reported once, to the report host.
         List<Map<String, String>> device = BoxServer.reports("log/device");

@@ -88,7 +88,7 @@ public class RankTest extends ServerBacked {
     }
 
     @Test
-    public void beforeLoginTheMoneyAndRankIconsOnlyToast() {
+    public void beforeLoginTheMoneyAndRankIconsOnlyToastAndTheRewardIconPlaysNothing() {
         // Permissions refused: the home screen opens without a login.
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -104,6 +104,9 @@ public class RankTest extends ServerBacked {
 
         tap(home.findViewById(R.id.iv_rank));
         assertEquals("未授权不能查看排行榜哦~", ShadowToast.getTextOfLatestToast());
+
+        // No main game ad config came without a login: the reward icon plays nothing.
+        tap(home.findViewById(R.id.iv_reward));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

@@ -47,8 +47,7 @@ public class AppUpdateManager {
 
 
     /**
-     * Created lazily from the first Activity passed in and reused after that, so later calls keep
-     * using that first Activity.
+     * Created from the Activity passed in, and made again when a later call passes another one.
      */
     private LoadingProgressBar loadingProgressBar = null;
 
@@ -101,7 +100,7 @@ public class AppUpdateManager {
             return;
         }
 
-        if (loadingProgressBar == null) {
+        if (loadingProgressBar == null || loadingProgressBar.getActivity() != context) {
             loadingProgressBar = new LoadingProgressBar(context);
         }
         String currVersion = GBConfigManager.getInstance().getCurrVersion();
@@ -120,8 +119,7 @@ public class AppUpdateManager {
                                 if (loadingProgressBar != null) {
                                     loadingProgressBar.hide();
                                 }
-                                // complete() may run more than once: from this success path and
-                                // again from onComplete. Listeners must tolerate repeated calls.
+                                // Runs once the update, if any, has been handled.
                                 onCheckConfigListener.complete();
                             }
                         });
@@ -133,8 +131,9 @@ public class AppUpdateManager {
                         if (loadingProgressBar != null) {
                             loadingProgressBar.hide();
                         }
-                        // Every outcome, success, fail, complete or error, hides the progress bar
-                        // and calls the listener, so the caller always gets at least one callback.
+                        // Every outcome, success, fail, complete or error, hides the progress bar;
+                        // success, fail and error call the listener, so the caller always gets a
+                        // callback.
                         onCheckConfigListener.complete();
                     }
 
@@ -144,7 +143,6 @@ public class AppUpdateManager {
                         if (loadingProgressBar != null) {
                             loadingProgressBar.hide();
                         }
-                        onCheckConfigListener.complete();
                     }
 
                     @Override
@@ -168,7 +166,7 @@ public class AppUpdateManager {
             return;
         }
 
-        if (loadingProgressBar == null) {
+        if (loadingProgressBar == null || loadingProgressBar.getActivity() != context) {
             loadingProgressBar = new LoadingProgressBar(context);
         }
         String currVersion = AppUtil.getVersionName(context);
@@ -416,8 +414,8 @@ public class AppUpdateManager {
             downloadNetApi.downloadFile(cdn).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // A null body, or a failure while writing, leaves the listener uncalled, so
-                    // the progress bar is not hidden here.
+                    // A null body, or a failure while writing, keeps the old config; the listener
+                    // runs either way.
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
                     GBLog.e("writtenToDisk=="+writtenToDisk);
                     if(writtenToDisk){
@@ -425,8 +423,8 @@ public class AppUpdateManager {
                         // on disk.
                         GBConfigManager.getInstance().updateConfig();
                         GBLog.i("config update success.");
-                        onHandleUpdateListener.complete();
                     }
+                    onHandleUpdateListener.complete();
                 }
 
                 @Override

@@ -106,15 +106,11 @@ public class FileUtil {
 
     public static String readFile(String path) {
 
-        try {
-
-            File f = new File(path);
-
-            FileInputStream fin = new FileInputStream(f);
+        try (FileInputStream fin = new FileInputStream(new File(path))) {
 
             // Reads in 1024-byte chunks until EOF, so files of any length are read whole; the
-            // bytes are decoded with the platform default charset. Returns null on any error, and
-            // the stream is left open if a read throws.
+            // bytes are decoded with the platform default charset. Returns null on any error; the
+            // stream is closed either way.
             byte[] buf = new byte[1024];
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -130,8 +126,6 @@ public class FileUtil {
             buf = bos.toByteArray();
 
             bos.close();
-
-            fin.close();
 
             return new String(buf);
 
@@ -171,10 +165,10 @@ public class FileUtil {
             // The "rwd" mode writes content synchronously to the device. setLength(0) drops any
             // longer old content before the new bytes are written, so the file holds exactly the
             // new string.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.setLength(0);
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                raf.setLength(0);
+                raf.write(strcontent.getBytes());
+            }
         } catch (Exception e) {
             GBLog.e("Error on write File:" + e);
             return false;

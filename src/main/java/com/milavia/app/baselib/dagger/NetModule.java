@@ -1,5 +1,6 @@
 package com.milavia.app.baselib.dagger;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -84,7 +85,7 @@ public class NetModule {
     return new OkHttpClient.Builder()
             .cache(cache)
             .addInterceptor(getBaseUrlInterceptor())
-            .addInterceptor(getLoggingInterceptor())
+            .addInterceptor(getLoggingInterceptor(application))
             .writeTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS);
@@ -93,16 +94,17 @@ public class NetModule {
   /**
    * 日志拦截器
    */
-  private static HttpLoggingInterceptor getLoggingInterceptor() {
+  private static HttpLoggingInterceptor getLoggingInterceptor(BaseApplication application) {
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
       @Override
       public void log(String message) {
         Log.i("retrofit", "retrofit:" + message);
       }
     });
-    // BODY level logs full request and response bodies, which means the whole body is read into
-    // the log.
-    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // BODY level logs full request and response bodies, credentials and tokens included, so only
+    // a debuggable build logs them; a release build logs nothing.
+    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     return logging;
   }
 

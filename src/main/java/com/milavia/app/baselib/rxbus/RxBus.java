@@ -1,8 +1,6 @@
 package com.milavia.app.baselib.rxbus;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -11,7 +9,7 @@ import io.reactivex.subjects.Subject;
  * <p>
  * Events go to every subscriber of their type, synchronously on the thread that posts them (the
  * app posts from the main thread); a subscriber only receives events posted after it subscribed.
- * Subscriptions last until the returned Disposable is disposed.
+ * Subscriptions last until they are disposed.
  */
 public class RxBus {
 
@@ -51,12 +49,5 @@ public class RxBus {
      */
     public <T> Observable<T> toObservale(Class<T> eventType) {
         return mBus.ofType(eventType);
-    }
-
-    /**
-     * 订阅某一类型事件
-     */
-    public <T> Disposable subscribe(Class<T> eventType, Consumer<? super T> consumer) {
-        return toObservale(eventType).subscribe(consumer);
     }
 }

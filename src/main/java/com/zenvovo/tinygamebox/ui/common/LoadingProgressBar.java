@@ -47,7 +47,11 @@ public class LoadingProgressBar {
         });
     }
 
-    public void hide() {
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+        public void hide() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

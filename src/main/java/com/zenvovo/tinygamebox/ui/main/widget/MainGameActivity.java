@@ -125,7 +125,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
 
 
         // 监听视频播放完成消息
-        RxBus.getInstance().subscribe(EventMsg.class, new Consumer<EventMsg>() {
+        RxBus.getInstance().toObservale(EventMsg.class).compose(this.<EventMsg>bindToLifecycle()).subscribe(new Consumer<EventMsg>() {
             @Override
             public void accept(EventMsg msg) throws Exception {
                 if (msg.getMsg().equals("VIDEO_COMP")){
@@ -166,9 +166,11 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
                 break;
             case R.id.iv_reward://看视频拿奖励
                 GBLog.e("看视频拿奖励");
-                // mMainGameAdCfg is only set by fetchMainGameCfgSuc, so a click before that config
-                // arrives throws a NullPointerException.
-                GBApi.getInstance().showAd(this,mMainGameAdCfg.getGameId(),2);
+                // mMainGameAdCfg is only set by fetchMainGameCfgSuc; a click before that config
+                // arrives shows nothing.
+                if (mMainGameAdCfg != null) {
+                    GBApi.getInstance().showAd(this,mMainGameAdCfg.getGameId(),2);
+                }
 
                 break;
 

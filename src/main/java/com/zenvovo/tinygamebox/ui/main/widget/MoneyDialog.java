@@ -21,6 +21,8 @@ import com.milavia.app.baselib.net.HttpSubscriber;
 import com.milavia.app.baselib.rxbus.RxBus;
 import com.milavia.app.baselib.utils.RxHelper;
 import com.milavia.app.baselib.utils.ToastUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zenvovo.tinygamebox.R;
 import com.zenvovo.tinygamebox.ad.bean.AdPlugnParam;
 import com.zenvovo.tinygamebox.api.GBApi;
@@ -126,9 +128,9 @@ public class MoneyDialog extends Dialog {
         // reach getMoney.
         daggerInit();
 
-        // Each onCreate adds a subscription that is never disposed; a "VIDEO_COMP" event claims
-        // the money only while this dialog is showing.
-        RxBus.getInstance().toObservale(EventMsg.class).subscribe(new Consumer<EventMsg>() {
+        // The subscription lasts until the hosting activity is destroyed; a "VIDEO_COMP" event
+        // claims the money only while this dialog is showing.
+        RxBus.getInstance().toObservale(EventMsg.class).compose(((RxAppCompatActivity) mContext).<EventMsg>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<EventMsg>() {
             @Override
             public void accept(EventMsg eventMsg) throws Exception {
                 switch (eventMsg.getMsg()){

@@ -17,6 +17,8 @@ import com.zenvovo.tinygamebox.ui.money.response.WxBindResponse;
 import com.zenvovo.tinygamebox.utils.AppUtil;
 import com.zenvovo.tinygamebox.utils.GBLog;
 
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 import okhttp3.MediaType;
@@ -106,8 +108,9 @@ public class MoneyPresenter extends BasePresenter<MoneyContract.View> implements
             public void onSuccess(BaseResponse<MoneyCashResponse> moneyCashResponse) {
                 GBLog.i("success ===>>>>  data===" + moneyCashResponse.getData());
                 UserInfo userInfo = GBApi.getInstance().getUserInfo();
-                // money is in cents, the balance in yuan
-                String newMoney = String.format("%.2f", Float.valueOf(userInfo.getMoney()) - Float.valueOf(money)/100);
+                // money is in cents, the balance in yuan, written with a decimal point whatever the
+                // device's locale, so that it parses again
+                String newMoney = String.format(Locale.US, "%.2f", Float.valueOf(userInfo.getMoney()) - Float.valueOf(money)/100);
                 userInfo.setMoney(newMoney);
                 GBApi.getInstance().setUserInfo(userInfo);
                 mView.cashMoneySuc(newMoney);

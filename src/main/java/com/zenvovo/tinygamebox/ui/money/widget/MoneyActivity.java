@@ -2,6 +2,7 @@ package com.zenvovo.tinygamebox.ui.money.widget;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -214,10 +215,9 @@ public class MoneyActivity extends BaseActivity<MoneyPresenter> implements Money
                 startActivity(new Intent(this, RecordActivity.class));
                 break;
             case R.id.btn_cash:
-                GBLog.e(GBApi.getInstance().getUserInfo().getOpenId().isEmpty() + "");
-                // The empty check runs first, so a null openId throws here before the null test is
-                // reached.
-                if (GBApi.getInstance().getUserInfo().getOpenId().isEmpty() || GBApi.getInstance().getUserInfo().getOpenId() == null) {
+                GBLog.e(TextUtils.isEmpty(GBApi.getInstance().getUserInfo().getOpenId()) + "");
+                // No openId, null or empty, means no WeChat account is bound yet.
+                if (GBApi.getInstance().getUserInfo().getOpenId() == null || GBApi.getInstance().getUserInfo().getOpenId().isEmpty()) {
                     Platform platform = ShareSDK.getPlatform(Wechat.NAME);
                     GBLog.e(platform.toString());
                     authorize(platform);

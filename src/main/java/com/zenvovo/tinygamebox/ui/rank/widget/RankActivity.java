@@ -244,9 +244,8 @@ public class RankActivity extends BaseActivity<RankPresenter> implements RankCon
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Runs after super.onBackPressed, so the activity is already finishing when the result is
-        // set.
+        // Runs before super.onBackPressed, so the result is set before the activity finishes.
         mPresenter.backHome(this);
+        super.onBackPressed();
     }
 }
