@@ -407,14 +407,13 @@ final class Box {
 
     // ---- diamonds ------------------------------------------------------------------------------
 
-    /** Refusals carry the balance too: DiamManager.onFail reads data.diamonds to refresh the page. */
     private Reply spendDiamonds(Map<String, String> p, User u) {
         Long number = number(p.get("number"));
         if (number == null || number <= 0) {
-            return fail(BAD_VALUE, "钻石数量错误", Map.of("diamonds", u.diamonds));
+            return fail(BAD_VALUE, "钻石数量错误", null);
         }
         if (number > u.diamonds) {
-            return fail(NOT_ENOUGH_DIAMONDS, "钻石不足", Map.of("diamonds", u.diamonds));
+            return fail(NOT_ENOUGH_DIAMONDS, "钻石不足", null);
         }
         u.diamonds -= number.intValue();
         return ok(Map.of("diamonds", u.diamonds));

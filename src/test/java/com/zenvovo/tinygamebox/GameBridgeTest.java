@@ -70,6 +70,10 @@ public class GameBridgeTest extends ServerBacked {
                 answer("onGBDiamondChange", game.send(BOX + "consumeDiamonds?num=3", REPLY)));
         assertEquals("17", BoxServer.user(id).get("diamonds"));
         assertEquals(17, GBApi.getInstance().getUserInfo().getDiamonds());
+        // One it refuses: the page keeps its balance (code 2: failed).
+        assertEquals(json("{\"num\":17,\"type\":2,\"code\":2}"),
+                answer("onGBDiamondChange", game.send(BOX + "consumeDiamonds?num=50", REPLY)));
+        assertEquals("17", BoxServer.user(id).get("diamonds"));
 
         // Scores are kept per game; a score without a value keeps 0.
         assertEquals(List.of(), game.send(BOX + "showMyMaxScore?score=120", REPLY));
@@ -158,6 +162,11 @@ public class GameBridgeTest extends ServerBacked {
         assertEquals("30", BoxServer.user(id).get("diamonds"));
         assertEquals(1, BoxServer.requests("lucky/incDiamond").size());
         assertEquals(List.of("VIDEO_COMP", "VIDEO_COMP"), events);
+
+        // With the server out of reach the reward fails, and the page keeps its balance.
+        BoxServer.stop();
+        calls = game.send(BOX + "showAd?adType=2", Duration.ofSeconds(1));
+        assertEquals(json("{\"num\":30,\"type\":3,\"code\":2}"), answer("onGBDiamondChange", calls.subList(4, 5)));
         bus.dispose();
     }
 

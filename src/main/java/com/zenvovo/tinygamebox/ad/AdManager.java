@@ -182,9 +182,9 @@ public class AdManager {
                         mAdContainer.addView(view);
                         break;
                     case INTERACTION:
-                        // This uses the field mTTAd, not the ad that rendered. If another load
-                        // replaced mTTAd in the meantime, a different ad is shown.
-                        mTTAd.showInteractionExpressAd(mContext);
+                        // The ad that rendered is shown, even if another load has replaced mTTAd
+                        // in the meantime.
+                        ad.showInteractionExpressAd(mContext);
                         break;
                 }
             }

@@ -98,8 +98,8 @@ public class DiamManager {
             @Override
             public void onFail(BaseResponse<DiamAddResponse> baseResponse) {
                 GBLog.e(baseResponse.toString());
-                //回调给网页来刷新钻石
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),3,2);
+                //回调给网页来刷新钻石; a failure without data keeps the balance known here
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),3,2);
             }
         });
     }
@@ -153,8 +153,8 @@ public class DiamManager {
             @Override
             public void onFail(BaseResponse<DiamDecResponse> baseResponse) {
                 GBLog.e(baseResponse.toString());
-                //回调给网页来刷新钻石
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),2,2);
+                //回调给网页来刷新钻石; a failure without data keeps the balance known here
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),2,2);
                 //上报消耗
                 GameReportHelper.onEventPurchase("tips","help","001",1,"local","diamond",false,100);
             }

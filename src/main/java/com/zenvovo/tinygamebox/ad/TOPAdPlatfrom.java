@@ -37,6 +37,7 @@ import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
 import com.zenvovo.tinygamebox.utils.DensityUtils;
 import com.zenvovo.tinygamebox.utils.GBLog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -63,6 +64,7 @@ public class TOPAdPlatfrom implements IAd {
     private OnBaseADListener mBannerListener;
 
     private String mSplashAdId;
+    private Disposable mSplashDisposable;
     private AdPlugnParam mRewardVideoAdPlugnParam;
 
     private OnRewardADListener mRewardListener;
@@ -209,6 +211,10 @@ public class TOPAdPlatfrom implements IAd {
                     @Override
                     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                         GBLog.e("onRewardedVideoAdPlayFailed:" + entity.getAdsourceId());
+                        // The video ends without completion, so the caller hears a failed
+                        // completion and the close.
+                        mRewardListener.onAdCompletion(param.getUnitId(), 101, "play fail");
+                        mRewardListener.onAdClose(param.getUnitId());
                     }
 
                     @Override
@@ -330,8 +336,12 @@ public class TOPAdPlatfrom implements IAd {
                 adObjArray.put(param.getUnitId(), mATNative);
                 break;
             case 5:
-                // splash events arrive from SplashAdShowActivity over the bus
-                RxBus.getInstance().toObservale(EventMsg.class).subscribe(new Consumer<EventMsg>() {
+                // splash events arrive from SplashAdShowActivity over the bus; only the latest
+                // init's subscription is kept, and onDestroy ends it
+                if (mSplashDisposable != null) {
+                    mSplashDisposable.dispose();
+                }
+                mSplashDisposable = RxBus.getInstance().toObservale(EventMsg.class).subscribe(new Consumer<EventMsg>() {
                     @Override
                     public void accept(EventMsg msg) throws Exception {
                         // The callbacks report mSplashAdId, which is set by loadSplashAd.
@@ -395,6 +405,8 @@ public class TOPAdPlatfrom implements IAd {
     public void onDestroy() {
         if (mInterstitialAd != null)
             mInterstitialAd.onDestory();
+        if (mSplashDisposable != null)
+            mSplashDisposable.dispose();
     }
 
 

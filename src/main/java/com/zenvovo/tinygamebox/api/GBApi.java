@@ -394,11 +394,11 @@ public class GBApi {
         }
     };
     /**
-     * Holds the last completion code, so a close before any completion reports code 0, which maps
-     * to close type 3.
+     * Holds the completion code of the video being shown, so a close before its completion reports
+     * code 0, which maps to close type 3.
      */
     private OnRewardADListener onRewardADListener = new OnRewardADListener() {
-        // last completion code, reported when the ad closes
+        // completion code of the current video, reported and reset when the ad closes
         private int code = 0;
 
 
@@ -430,6 +430,7 @@ public class GBApi {
         public void onAdClose(String adUnitId) {
             GBLog.i("Reward onAdClose==> adUnitId=" + adUnitId);
             handleOnAdClose(adUnitId, 2, code);
+            code = 0;
         }
 
         @Override

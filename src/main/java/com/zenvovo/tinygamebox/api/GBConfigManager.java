@@ -240,6 +240,8 @@ public class GBConfigManager {
         Map<String, String> adMap = (Map<String, String>) configMap.get("ad");
         if (adMap == null || adMap.isEmpty()) {
             GBLog.e("AD未配置...");
+            adAppId = null;
+            adAppKey = null;
             return false;
         }
 
@@ -255,12 +257,13 @@ public class GBConfigManager {
      */
     private boolean parseAdsConfig(Map<String,Object> configMap){
 
-        // The map is cleared before the "ad" check, so a config with no ads leaves no slots from
-        // the previous load.
+        // The map and the main slot are cleared before the "ad" check, so a config with no ads
+        // leaves no slots from the previous load.
         if (adConfigMap == null) {
             adConfigMap = new HashMap<>();
         }
         adConfigMap.clear();
+        setMainADConfig(null);
 
         Map<String,Object> adsVo = (Map<String, Object>) configMap.get("ad");
         if (adsVo == null || adsVo.isEmpty()) {
@@ -268,8 +271,12 @@ public class GBConfigManager {
             return false;
         }
 
-        // adList must be present whenever "ad" is non-empty; a null list throws here.
+        // An "ad" without adList (app id and key only) has no slots.
         List<Map<String, String>> ads = (List<Map<String, String>>) adsVo.get("adList");
+        if (ads == null) {
+            GBLog.e("AD未配置...");
+            return false;
+        }
         for (Map<String, String> adsItem:ads){
             GBAdConfig adConfig = parseAdConfig(adsItem);
 
@@ -459,6 +466,8 @@ public class GBConfigManager {
         } catch (IOException e) {
             e.printStackTrace();
             GBLog.e("配置文件读取失败.");
+        } finally {
+            closeReader(br);
         }
         // On an IO error the text read so far is returned; an empty result makes parseConfig fail.
         return sb.toString();
@@ -485,8 +494,23 @@ public class GBConfigManager {
         } catch (IOException e) {
             e.printStackTrace();
             GBLog.e("配置文件读取失败.");
+        } finally {
+            closeReader(br);
         }
         return sb.toString();
+    }
+
+    /**
+     * Closes the reader and the stream under it.
+     */
+    private void closeReader(BufferedReader br) {
+        try {
+            if (br != null) {
+                br.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -149,8 +149,8 @@ public class GBGameConfig implements Comparable<GBGameConfig> {
         if (obj instanceof GBGameConfig) {
             GBGameConfig src = (GBGameConfig) obj;
 
-            // Equality rests on gameId alone; all other fields are ignored. hashCode is not
-            // overridden, so hash-based collections may not treat equal configs as the same key.
+            // Equality rests on gameId alone; all other fields are ignored, and hashCode follows
+            // gameId too.
             if (equalsStr(this.gameId, src.gameId)) {
                 return true;
             }
@@ -158,9 +158,16 @@ public class GBGameConfig implements Comparable<GBGameConfig> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return gameId == null ? 0 : gameId.hashCode();
+    }
+
     private boolean equalsStr(String src, String dst) {
-        // Both gameIds must be non-null, or isEmpty throws NullPointerException. Two empty IDs
-        // count as equal; an empty ID never equals a non-empty one.
+        // Two missing or two empty IDs count as equal; an empty ID never equals a non-empty one.
+        if (src == null || dst == null) {
+            return src == dst;
+        }
         if (src.isEmpty() && dst.isEmpty()) {
             return true;
         }
