@@ -217,7 +217,7 @@ public class MoneyActivity extends BaseActivity<MoneyPresenter> implements Money
             case R.id.btn_cash:
                 GBLog.e(TextUtils.isEmpty(GBApi.getInstance().getUserInfo().getOpenId()) + "");
                 // No openId, null or empty, means no WeChat account is bound yet.
-                if (GBApi.getInstance().getUserInfo().getOpenId() == null || GBApi.getInstance().getUserInfo().getOpenId().isEmpty()) {
+                if (TextUtils.isEmpty(GBApi.getInstance().getUserInfo().getOpenId())) {
                     Platform platform = ShareSDK.getPlatform(Wechat.NAME);
                     GBLog.e(platform.toString());
                     authorize(platform);
