@@ -34,10 +34,10 @@ public class TGApplication extends BaseApplication {
 
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5CoreLoaded) {
                 //x5內核初始化完成的回調，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
 
-                Log.d("app"," onViewInitFinished is "+ arg0);
+                Log.d("app"," onViewInitFinished is "+ x5CoreLoaded);
             }
 
             @Override

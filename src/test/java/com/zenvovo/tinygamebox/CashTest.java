@@ -45,8 +45,8 @@ public class CashTest extends ServerBacked {
 
         // The red-envelope dialog's 去提现 opens the cash screen on the first-cash option.
         tap(home.findViewById(R.id.iv_money));
-        tap(home.getmMoneyDialog().findViewById(R.id.iv_cash));
-        assertFalse(home.getmMoneyDialog().isShowing());
+        tap(home.getMoneyDialog().findViewById(R.id.iv_cash));
+        assertFalse(home.getMoneyDialog().isShowing());
         MoneyActivity money = next(home, MoneyActivity.class);
         assertEquals("1.50", text(money, R.id.tv_money_num));
         assertOption(money, R.id.cb_0, "0.3元");

@@ -100,7 +100,7 @@ public class RankTest extends ServerBacked {
 
         tap(home.findViewById(R.id.iv_money));
         assertEquals("未授权不能提现哦~", ShadowToast.getTextOfLatestToast());
-        assertFalse(home.getmMoneyDialog().isShowing());
+        assertFalse(home.getMoneyDialog().isShowing());
 
         tap(home.findViewById(R.id.iv_rank));
         assertEquals("未授权不能查看排行榜哦~", ShadowToast.getTextOfLatestToast());

@@ -33,7 +33,7 @@ public class RedEnvelopeTest extends ServerBacked {
     @After
     public void dismissDialog() {
         if (home != null) {
-            home.getmMoneyDialog().dismiss();
+            home.getMoneyDialog().dismiss();
         }
     }
 
@@ -147,7 +147,7 @@ public class RedEnvelopeTest extends ServerBacked {
 
     private static MoneyDialog openDialog(MainGameActivity home) {
         tap(home.findViewById(R.id.iv_money));
-        MoneyDialog dialog = home.getmMoneyDialog();
+        MoneyDialog dialog = home.getMoneyDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }

@@ -84,7 +84,7 @@ public class ServerRulesTest extends ServerBacked {
         String id = onlyUserId();
         home.findViewById(R.id.iv_money).performClick();
         StartApp.idle(Duration.ofMillis(200));
-        MoneyDialog dialog = home.getmMoneyDialog();
+        MoneyDialog dialog = home.getMoneyDialog();
         assertTrue(dialog.isShowing());
 
         // A rewarded video watched while the dialog shows opens one envelope.

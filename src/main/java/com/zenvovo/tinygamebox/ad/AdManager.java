@@ -199,7 +199,7 @@ public class AdManager {
         String codeId = "YOUR_REWARD_CODE_ID";
         // Loads one reward video into mTTRewardVideoAd for showRewardAd to consume. A second load
         // before the first completes simply replaces the cached ad.
-        AdSlot adSlot2= new AdSlot.Builder()
+        AdSlot adSlot= new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
@@ -209,7 +209,7 @@ public class AdManager {
                 .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         //step4:请求广告，对请求回调的广告作渲染处理
-        mTTAdNative.loadRewardVideoAd(adSlot2, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e("ttad","reward onError"+message);

@@ -74,12 +74,12 @@ public class DiamManager {
                 obj.toString());
         moneyNetApi.diamAdd(body).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<DiamAddResponse>>() {
             @Override
-            public void onSuccess(BaseResponse<DiamAddResponse> diamAddResponse) {
-                GBLog.e("Suc:" + diamAddResponse.toString());
+            public void onSuccess(BaseResponse<DiamAddResponse> baseResponse) {
+                GBLog.e("Suc:" + baseResponse.toString());
                 UserInfo userInfo = GBApi.getInstance().getUserInfo();
                 // Takes the balance from the server response instead of computing it locally. That
                 // keeps the local UserInfo in line with the server.
-                userInfo.setDiamonds(diamAddResponse.getData().getDiamonds());
+                userInfo.setDiamonds(baseResponse.getData().getDiamonds());
                 GBApi.getInstance().setUserInfo(userInfo);
                 //回调给网页来刷新钻石
                 /**
@@ -92,7 +92,7 @@ public class DiamManager {
                  * @param result
                  * 操作结果（1->成功，2->失败）
                  */
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(diamAddResponse.getData().getDiamonds(),3,1);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),3,1);
             }
 
             @Override
@@ -129,10 +129,10 @@ public class DiamManager {
                 obj.toString());
         moneyNetApi.diamDec(body).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<DiamDecResponse>>() {
             @Override
-            public void onSuccess(BaseResponse<DiamDecResponse> diamDecResponse) {
-                GBLog.e("Suc:" + diamDecResponse.toString());
+            public void onSuccess(BaseResponse<DiamDecResponse> baseResponse) {
+                GBLog.e("Suc:" + baseResponse.toString());
                 UserInfo userInfo = GBApi.getInstance().getUserInfo();
-                userInfo.setDiamonds(diamDecResponse.getData().getDiamonds());
+                userInfo.setDiamonds(baseResponse.getData().getDiamonds());
                 GBApi.getInstance().setUserInfo(userInfo);
                 //回调给网页来刷新钻石
                 /**
@@ -145,7 +145,7 @@ public class DiamManager {
                  * @param result
                  * 操作结果（1->成功，2->失败）
                  */
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(diamDecResponse.getData().getDiamonds(),2,1);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),2,1);
                 //上报消耗
                 GameReportHelper.onEventPurchase("tips","help","001",1,"local","diamond",true,100);
             }

@@ -23,7 +23,7 @@ public class GBAdManager {
     private int mAdPlatType;
 
     /**
-     * Maps a platform key to its IAd implementation. The first registration for a key wins.
+     * Maps a game id to its IAd implementation. The first registration for a game wins.
      */
     private Map<String,IAd> adPlatformMap = new HashMap<>();
 
@@ -64,103 +64,103 @@ public class GBAdManager {
         return Singleton.INSTANCE.getInstance();
     }
 
-    public void initAdPlatform(Context context, int adPlatType, String mPlatCount, AdSdkParam adSdkParam){
+    public void initAdPlatform(Context context, int adPlatType, String gameId, AdSdkParam adSdkParam){
         // mAdPlatType must be set before createAdPlatform, because that method picks the
         // implementation from it.
         mAdPlatType = adPlatType;
-        getInstance().createAdPlatform( mPlatCount);
-        initAdSdk(mPlatCount, context, adSdkParam);
+        getInstance().createAdPlatform( gameId);
+        initAdSdk(gameId, context, adSdkParam);
     }
-    public void initAdPlatformNoAdSdkParam(Context context, int adPlatType, String mPlatCount){
+    public void initAdPlatformNoAdSdkParam(Context context, int adPlatType, String gameId){
         mAdPlatType = adPlatType;
-        getInstance().createAdPlatform( mPlatCount);
+        getInstance().createAdPlatform( gameId);
     }
 
-    private void initAdSdk(String platCount, Context context, AdSdkParam adSdkParam) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    private void initAdSdk(String gameId, Context context, AdSdkParam adSdkParam) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.initAdSdk(context, adSdkParam);
+        adPlatform.initAdSdk(context, adSdkParam);
     }
 
-    public void initAdPlugnSdk(String platCount, Activity activity, AdPlugnParam adPlugnParam) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void initAdPlugnSdk(String gameId, Activity activity, AdPlugnParam adPlugnParam) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.initAdPlugn(activity, adPlugnParam);
+        adPlatform.initAdPlugn(activity, adPlugnParam);
     }
 
     /**
      * create Ad Platform
      */
-    public void createAdPlatform(String platCount) {
-        IAd IAd = null;
-        // Only type 2 creates a platform. Any other type stores a null value under the key, and
-        // later lookups treat that key as having no platform.
+    public void createAdPlatform(String gameId) {
+        IAd adPlatform = null;
+        // Only type 2 creates a platform. Any other type stores a null value under the game id, and
+        // later lookups treat that game as having no platform.
         switch (mAdPlatType) {
             case 2:
-                IAd = new TOPAdPlatfrom();
+                adPlatform = new TOPAdPlatfrom();
                 break;
             default:
         }
         if(adPlatformMap == null){
             adPlatformMap = new HashMap<>();
         }
-        // A key that is already registered is never replaced, not even with a different platform
+        // A game that is already registered is never replaced, not even with a different platform
         // type or over an earlier null entry.
-        if(!adPlatformMap.containsKey(platCount)){
-            adPlatformMap.put(platCount,IAd);
+        if(!adPlatformMap.containsKey(gameId)){
+            adPlatformMap.put(gameId,adPlatform);
         }
     }
 
-    public void loadBannerAd(String platCount,String adId, OnBaseADListener onBaseADListener) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void loadBannerAd(String gameId,String adId, OnBaseADListener onBaseADListener) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.loadBannerAd( adId, onBaseADListener);
+        adPlatform.loadBannerAd( adId, onBaseADListener);
     }
 
-    public void loadRewardVideoAd(String platCount,String adId,OnRewardADListener onRewardADListener) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void loadRewardVideoAd(String gameId,String adId,OnRewardADListener onRewardADListener) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.loadRewardVideoAd( adId, onRewardADListener);
+        adPlatform.loadRewardVideoAd( adId, onRewardADListener);
     }
 
-    public void loadInterstitialAd(String platCount,String adId,OnBaseADListener onBaseADListener) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void loadInterstitialAd(String gameId,String adId,OnBaseADListener onBaseADListener) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.loadInterstitialAd( adId, onBaseADListener);
+        adPlatform.loadInterstitialAd( adId, onBaseADListener);
     }
 
-    public void loadExpressAd(String platCount,String adId, OnBaseADListener onBaseADListener) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void loadExpressAd(String gameId,String adId, OnBaseADListener onBaseADListener) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.loadExpressAd(adId, onBaseADListener);
+        adPlatform.loadExpressAd(adId, onBaseADListener);
     }
 
-    public void loadSplashAd(String platCount,String adId, OnBaseADListener onBaseADListener) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void loadSplashAd(String gameId,String adId, OnBaseADListener onBaseADListener) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.loadSplashAd(adId, onBaseADListener);
+        adPlatform.loadSplashAd(adId, onBaseADListener);
     }
 
     /**
      * showAdType: 1 banner, 2 激励视频, 3 插屏, 4 信息流, 5 开屏
      */
-    public void showAd(Activity activity,String platCount,int showAdType, AdPlugnParam adPlugnParam) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void showAd(Activity activity,String gameId,int showAdType, AdPlugnParam adPlugnParam) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
         // Codes outside 1 to 5 do nothing.
@@ -168,78 +168,78 @@ public class GBAdManager {
             case 1:
                 // Banner and express show calls get an empty AdPlugnParam instead of null. The
                 // reward video passes null through as it is.
-                IAd.showBannerAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
+                adPlatform.showBannerAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
                 break;
             case 2:
-                IAd.showRewardVideoAd(activity,adPlugnParam);
+                adPlatform.showRewardVideoAd(activity,adPlugnParam);
                 break;
             case 3:
-                IAd.showInterstitialAd(activity);
+                adPlatform.showInterstitialAd(activity);
                 break;
             case 4:
-                IAd.showExpressAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
+                adPlatform.showExpressAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
                 break;
             case 5:
-                IAd.showSplashAd(activity);
+                adPlatform.showSplashAd(activity);
                 break;
         }
     }
 
-    public void hideBannerAd(Activity activity,String platCount) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void hideBannerAd(Activity activity,String gameId) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.hideBannerAd(activity);
+        adPlatform.hideBannerAd(activity);
     }
 
-    public void hideExpressAd(Activity activity,String platCount) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void hideExpressAd(Activity activity,String gameId) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.hideExpressAd(activity);
+        adPlatform.hideExpressAd(activity);
     }
 
-    private IAd getAdPlatFormByGameId(String platCount){
-        // A null or empty key counts as not registered, so every public call becomes a no-op.
-        if (platCount == null || platCount.isEmpty()){
+    private IAd getAdPlatFormByGameId(String gameId){
+        // A null or empty game id counts as not registered, so every public call becomes a no-op.
+        if (gameId == null || gameId.isEmpty()){
             return null;
         }
-        if (adPlatformMap!=null && !adPlatformMap.isEmpty() && adPlatformMap.containsKey(platCount)){
-            return adPlatformMap.get(platCount);
+        if (adPlatformMap!=null && !adPlatformMap.isEmpty() && adPlatformMap.containsKey(gameId)){
+            return adPlatformMap.get(gameId);
         }
         return null;
     }
 
     /*************生命周期****************/
 
-    public void onPause(String platCount) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void onPause(String gameId) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.onPause();
+        adPlatform.onPause();
     }
 
-    public void onResume(String platCount) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void onResume(String gameId) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
-        IAd.onResume();
+        adPlatform.onResume();
     }
 
-    public void onDestroy(String platCount) {
-        IAd IAd = getAdPlatFormByGameId(platCount);
-        if(IAd == null){
+    public void onDestroy(String gameId) {
+        IAd adPlatform = getAdPlatFormByGameId(gameId);
+        if(adPlatform == null){
             return;
         }
         // 主游戏的广告平台保留
-        if(GBConfigManager.getInstance().getMainGameId().equals(platCount)){
+        if(GBConfigManager.getInstance().getMainGameId().equals(gameId)){
             return;
         }
-        IAd.onDestroy();
-        adPlatformMap.remove(platCount);
+        adPlatform.onDestroy();
+        adPlatformMap.remove(gameId);
     }
 }

@@ -74,7 +74,7 @@ public class TOPAdPlatfrom implements IAd {
     private ATInterstitial mInterstitialAd;
     private OnBaseADListener mInterListener;
 
-    private Map<String, Object> adObjArray = new HashMap<>();
+    private Map<String, Object> nativeAdMap = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -333,7 +333,7 @@ public class TOPAdPlatfrom implements IAd {
                 anyThinkNativeAdView = new ATNativeAdView(activity);
                 // The native loader is kept by unit id, and a second init with the same id
                 // overwrites the earlier entry.
-                adObjArray.put(param.getUnitId(), mATNative);
+                nativeAdMap.put(param.getUnitId(), mATNative);
                 break;
             case 5:
                 // splash events arrive from SplashAdShowActivity over the bus; only the latest
@@ -488,9 +488,9 @@ public class TOPAdPlatfrom implements IAd {
             final MainGameActivity mainGameActivity = (MainGameActivity) activity;
             // For MainGameActivity the ad is attached only while the money dialog is showing.
             // Otherwise the shared view stays wherever it was placed last.
-            if (mainGameActivity.getmMoneyDialog() != null && mainGameActivity.getmMoneyDialog().isShowing()) {
-                mainGameActivity.getmMoneyDialog().adContainer.removeAllViews();
-                mainGameActivity.getmMoneyDialog().adContainer.addView(anyThinkNativeAdView);
+            if (mainGameActivity.getMoneyDialog() != null && mainGameActivity.getMoneyDialog().isShowing()) {
+                mainGameActivity.getMoneyDialog().adContainer.removeAllViews();
+                mainGameActivity.getMoneyDialog().adContainer.addView(anyThinkNativeAdView);
             }
         }
 

@@ -102,11 +102,11 @@ public class GBConfigManager {
     /**
      * 解析配置
      */
-    public void initConfig(Context context,boolean pers) {
+    public void initConfig(Context context,boolean hasPermissions) {
         // The context is kept for every later path lookup and asset read, so initConfig must run
         // before the other methods.
         mContext = context;
-        if (pers){
+        if (hasPermissions){
             initConfigPermissions();
         }else {
             initConfigNoPermissions();
@@ -136,8 +136,8 @@ public class GBConfigManager {
     /**
      * 更新配置
      */
-    public void updateConfig(boolean b) {
-        if (b){
+    public void updateConfig(boolean hasPermissions) {
+        if (hasPermissions){
             String configContent = readConfigFile(getConfigFilePath());
             parseConfig(configContent);
         }else {

@@ -18,7 +18,7 @@ public class GBScriptFunc implements IScriptFunc {
      * 唤起视频广告是否准备好
      */
     @Override
-    public void onGBAdReady(int type, boolean isReady) {
+    public void onGBAdReady(int adType, boolean isReady) {
 
     }
 
@@ -26,7 +26,7 @@ public class GBScriptFunc implements IScriptFunc {
      * 唤起视频广告是否唤起成功
      */
     @Override
-    public void onGBVideoPlayStart(int code) {
+    public void onGBVideoPlayStart(int adType) {
 
     }
 
@@ -34,7 +34,7 @@ public class GBScriptFunc implements IScriptFunc {
      * 视频播放结束回调
      */
     @Override
-    public void onGBAdClose(int code, int state) {
+    public void onGBAdClose(int adType, int closeType) {
 
     }
 

@@ -101,13 +101,13 @@ public class GBWebActionManager {
         mWebView.loadUrl("javascript:onGBAdClose(" + adType + "," + closeType + ")");
     }
 
-    public void onGetGBUserId(WebView mWebView, String value){
-        GBLog.i("script onGetGBUserId==> userId=" + value);
+    public void onGetGBUserId(WebView mWebView, String userId){
+        GBLog.i("script onGetGBUserId==> userId=" + userId);
         if(mWebView == null){
             return ;
         }
 
-        mWebView.loadUrl("javascript:onGetGBUserId("+ value +")");
+        mWebView.loadUrl("javascript:onGetGBUserId("+ userId +")");
     }
 
     public void onGetGBUserInfo(WebView mWebView, String userinfo){
@@ -244,13 +244,13 @@ public class GBWebActionManager {
         GBLog.i("showAd ==> action: " + action);
         String paramAction = action.replace("showAd?", "");
         String adType = getParamValue(paramAction, "adType");
-        String wPos = getParamValue(paramAction, "offsetY");
+        String offsetYParam = getParamValue(paramAction, "offsetY");
         String rewardDiamond = getParamValue(paramAction, "reward");
 
         if(adType != null && !adType.isEmpty()){
 
-            if(wPos == null || wPos.isEmpty()){
-                wPos = "0";
+            if(offsetYParam == null || offsetYParam.isEmpty()){
+                offsetYParam = "0";
             }
 
             if (rewardDiamond == null || rewardDiamond.isEmpty()) {
@@ -259,7 +259,7 @@ public class GBWebActionManager {
 
             try {
                 int type = Integer.valueOf(adType);
-                int offsetY = Integer.valueOf(wPos);
+                int offsetY = Integer.valueOf(offsetYParam);
                 int reward = Integer.valueOf(rewardDiamond);
                 AdPlugnParam adPlugnParam  = new AdPlugnParam();
                 adPlugnParam.setOffsetY(offsetY);
@@ -267,7 +267,7 @@ public class GBWebActionManager {
                 GBApi.getInstance().showAdWithWebView(activity, gameId, type, adPlugnParam, onGBScriptAdListener);
             } catch (NumberFormatException e){
                 e.fillInStackTrace();
-                GBLog.e("showAd ==> 展示广告失败: 参数错误；adType=" + adType + " , offsetY=" + wPos);
+                GBLog.e("showAd ==> 展示广告失败: 参数错误；adType=" + adType + " , offsetY=" + offsetYParam);
             }
 
         } else {
@@ -362,9 +362,9 @@ public class GBWebActionManager {
 
     private void showRedEnvelope(String action, Activity activity) {
         GBLog.i("showRedEnvelope ==> action: " + action);
-        String numStr = getParamValue(action.replace("showRedEnvelope?", ""), "type");
-        GBLog.i("showRedEnvelope ==> numStr: " + numStr);
-        if (String.valueOf(1).equals(numStr)) {
+        String redEnvelopeType = getParamValue(action.replace("showRedEnvelope?", ""), "type");
+        GBLog.i("showRedEnvelope ==> redEnvelopeType: " + redEnvelopeType);
+        if (String.valueOf(1).equals(redEnvelopeType)) {
             UserInfo userInfo = GBApi.getInstance().getUserInfo();
             Map<String, Object> map = new HashMap<>();
             map.put("money", null == userInfo ? Integer.valueOf(0) : userInfo.getMoney());
@@ -381,7 +381,7 @@ public class GBWebActionManager {
         }
 
         if (activity != null && activity instanceof GameActivity) {
-            ((GameActivity) activity).showRedPac(new EventMsg("MSG_TYPE_CASH", numStr));
+            ((GameActivity) activity).showRedPac(new EventMsg("MSG_TYPE_CASH", redEnvelopeType));
         }
     }
 

@@ -62,15 +62,15 @@ public class ReportManager {
      */
     public void reportVisitorLoginEvent() {
         GBLog.i("reportVisitorLoginEvent ==>");
-        String uid = AppUtil.getUniquePsuedoID();
+        String androidId = AppUtil.getUniquePsuedoID();
         String channelNo = AppUtil.getChannelCode();
         // Integer.valueOf throws NumberFormatException if the configured main game id is not a
         // decimal int, before any request is sent.
-        int gameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
+        int mainGameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
 
         // The request runs on the io scheduler set by RxHelper; failures are only logged, with no
         // retry.
-        reportNetApi.reportVisitorLogin(gameId, uid, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<VisitorLoginResponse>>() {
+        reportNetApi.reportVisitorLogin(mainGameId, androidId, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<VisitorLoginResponse>>() {
             @Override
             public void onSuccess(BaseResponse<VisitorLoginResponse> result) {
                 GBLog.i("reportVisitorLoginEvent ===>>>> success  ");
@@ -88,11 +88,11 @@ public class ReportManager {
      */
     public void reportActivatedEvent() {
         GBLog.i("reportActivatedEvent ==>");
-        String uid = AppUtil.getUniquePsuedoID();
+        String androidId = AppUtil.getUniquePsuedoID();
         String channelNo = AppUtil.getChannelCode();
-        int gameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
+        int mainGameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
 
-        reportNetApi.reportActivatedEvent(gameId, uid, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
+        reportNetApi.reportActivatedEvent(mainGameId, androidId, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> result) {
                 GBLog.i("reportActivatedEvent ===>>>> success  ");
@@ -108,13 +108,13 @@ public class ReportManager {
     /**
      * 事件上报
      *
-     * @param gameIdJP  游戏ID
+     * @param gameId    游戏ID
      * @param eventId   事件类型
      * @param params1   参数1
      * @param params2   参数2
      */
-    public void reportEvent(String gameIdJP, int eventId, String params1, String params2) {
-        GBLog.i("reportEvent ==> eventid:" + eventId + " ,gameId :" + gameIdJP + " , param1 : " + params1 + " , param2 : " + params2);
+    public void reportEvent(String gameId, int eventId, String params1, String params2) {
+        GBLog.i("reportEvent ==> eventid:" + eventId + " ,gameId :" + gameId + " , param1 : " + params1 + " , param2 : " + params2);
         // Events are dropped without a request when there is no logged-in user id; visitor and
         // activation reports above do not need one.
         String uid = GBApi.getInstance().getUserId();
@@ -122,7 +122,7 @@ public class ReportManager {
             GBLog.e("reportEvent ==> 账号为空，不用上报该事件；eventid:" + eventId);
             return;
         }
-        if (gameIdJP == null || gameIdJP.isEmpty()) {
+        if (gameId == null || gameId.isEmpty()) {
             GBLog.e("reportEvent ==> gameId为空，不用上报该事件；eventid:" + eventId);
             return;
         }
@@ -136,10 +136,10 @@ public class ReportManager {
         }
 
         String channelNo = AppUtil.getChannelCode();
-        int gameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
-        // gameIdJP is checked only for emptiness, so a non-numeric value such as "abc" throws
+        int mainGameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
+        // gameId is checked only for emptiness, so a non-numeric value such as "abc" throws
         // NumberFormatException here.
-        reportNetApi.reportEvent(gameId, Integer.valueOf(gameIdJP), uid, eventId, params1, params2, channelNo)
+        reportNetApi.reportEvent(mainGameId, Integer.valueOf(gameId), uid, eventId, params1, params2, channelNo)
                 .compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> result) {
@@ -157,25 +157,25 @@ public class ReportManager {
     /**
      * 游戏展示
      *
-     * @param gameIdJP 游戏ID
+     * @param gameId 游戏ID
      */
-    public void reportShowEvent(String gameIdJP) {
-        GBLog.i("reportShowEvent ==> gameId :" + gameIdJP);
+    public void reportShowEvent(String gameId) {
+        GBLog.i("reportShowEvent ==> gameId :" + gameId);
         String uid = GBApi.getInstance().getUserId();
         if (uid == null || uid.isEmpty()) {
             GBLog.e("reportShowEvent ==> 账号为空，不用上报展示事件");
             return;
         }
-        if (gameIdJP == null || gameIdJP.isEmpty()) {
+        if (gameId == null || gameId.isEmpty()) {
             GBLog.e("reportShowEvent ==> gameId为空，不用上报展示事件");
             return;
         }
-        int appStoreId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
+        int mainGameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
         String channelNo = AppUtil.getChannelCode();
 
         // Unlike the click report, the game id is passed on as the raw string, with no number
         // parse.
-        reportNetApi.reportShowEvent(appStoreId, gameIdJP, uid, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
+        reportNetApi.reportShowEvent(mainGameId, gameId, uid, channelNo).compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> result) {
                 GBLog.i("reportShowEvent ===>>>> success  ");
@@ -191,33 +191,33 @@ public class ReportManager {
     /**
      * 游戏点击
      */
-    public void reportClickEvent(String gameIdJP) {
-        GBLog.i("reportClickEvent ==> gameId :" + gameIdJP);
+    public void reportClickEvent(String gameId) {
+        GBLog.i("reportClickEvent ==> gameId :" + gameId);
         String uid = GBApi.getInstance().getUserId();
         if (uid == null || uid.isEmpty()) {
             GBLog.e("reportClickEvent ==> 账号为空，不用上报点击事件");
             return;
         }
-        if (gameIdJP == null || gameIdJP.isEmpty()) {
+        if (gameId == null || gameId.isEmpty()) {
             GBLog.e("reportClickEvent ==> gameId为空，不用上报点击事件");
             return;
         }
 
-        int appStoreId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
+        int mainGameId = Integer.valueOf(GBConfigManager.getInstance().getMainGameId());
         String channelNo = AppUtil.getChannelCode();
 
-        // A non-numeric gameIdJP throws NumberFormatException here, after the empty checks have
+        // A non-numeric gameId throws NumberFormatException here, after the empty checks have
         // passed.
-        reportNetApi.reportClickEvent(appStoreId, Integer.valueOf(gameIdJP), uid, channelNo)
+        reportNetApi.reportClickEvent(mainGameId, Integer.valueOf(gameId), uid, channelNo)
                 .compose(RxHelper.io_main()).subscribe(new HttpSubscriber<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> result) {
-                GBLog.i("reportClickEvent ===>>>> success ; gameId = " + gameIdJP);
+                GBLog.i("reportClickEvent ===>>>> success ; gameId = " + gameId);
             }
 
             @Override
             public void onFail(BaseResponse<Void> result) {
-                GBLog.e("reportClickEvent ===>>>> fail ;gameId = " + gameIdJP + " ; code==" + result.getCode()
+                GBLog.e("reportClickEvent ===>>>> fail ;gameId = " + gameId + " ; code==" + result.getCode()
                         + ", msg===" + result.getMessage());
             }
         });

@@ -456,11 +456,11 @@ public class AppUpdateManager {
         // current config.
         String strFilePath = localConfigDir + "temp_game_box_conf.txt";
         try {
-            File futureStudioIconFile = new File(strFilePath);
+            File tempConfigFile = new File(strFilePath);
 
             // The old temp file is removed so the stream starts from an empty file.
-            if(futureStudioIconFile.exists()){
-                futureStudioIconFile.delete();
+            if(tempConfigFile.exists()){
+                tempConfigFile.delete();
             }
             GBLog.d("writeResponseBodyToDisk: " + strFilePath);
 
@@ -468,7 +468,7 @@ public class AppUpdateManager {
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // contentLength() is -1 when the server sends no length, so the value is used only
                 // for logging.
@@ -476,16 +476,16 @@ public class AppUpdateManager {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(tempConfigFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -504,7 +504,7 @@ public class AppUpdateManager {
                 }
                 // The result of renameTo is ignored, and true is returned even if the rename
                 // fails.
-                futureStudioIconFile.renameTo(file);
+                tempConfigFile.renameTo(file);
                 GBLog.i("temp file rename to file success.");
 
                 return true;

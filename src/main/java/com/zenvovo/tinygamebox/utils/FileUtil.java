@@ -68,13 +68,13 @@ public class FileUtil {
         // returned in that case.
         File[] files=new File(ADPATH).listFiles();
 
-        List<String> al=new ArrayList<String>();
+        List<String> paths=new ArrayList<String>();
         if(files!=null){
             for(File f:files){
-                al.add(f.getAbsolutePath());
+                paths.add(f.getAbsolutePath());
             }
         }
-        return al;
+        return paths;
     }
 
     /**创建根缓存目录*/
@@ -266,12 +266,12 @@ public class FileUtil {
             GBLog.e("空目录,"+path);
             return null;
         }
-        List<String> s = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for(int i = 0; i < files.length; i++){
             GBLog.i("file name:"+files[i].getName());
-            s.add(files[i].getName());
+            names.add(files[i].getName());
         }
-        return s;
+        return names;
     }
 
     /*删除非当前版本的不合适configfile*/

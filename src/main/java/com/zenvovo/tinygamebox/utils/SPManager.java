@@ -134,12 +134,12 @@ public class SPManager {
                     result = sp.getLong(key, (Long) dv);
                     break;
                 default:
-                    Gson gsonPut = new Gson();
+                    Gson gson = new Gson();
                     String json = sp.getString(key, "");
                     // Nothing stored leaves dv as the result. Otherwise the JSON is parsed into
                     // dv's own class.
                     if (!json.equals("") && json.length() > 0) {
-                        result = gsonPut.fromJson(json, dv.getClass());
+                        result = gson.fromJson(json, dv.getClass());
                     }
                     break;
             }
@@ -438,10 +438,10 @@ public class SPManager {
      * 获取观看视频次数，最多返回5
      */
     public Integer getPlayVideoTimes() {
-        int time = (int) get(SP_KEY_VIDEO_TIMES, 0);
+        int times = (int) get(SP_KEY_VIDEO_TIMES, 0);
         // Only the returned value is capped at 5. The stored count keeps growing, so after 7 calls
         // this still returns 5 but 7 is stored.
-        return time > 5 ? 5 : time;
+        return times > 5 ? 5 : times;
     }
 
     public void putPlayVideoTimes() {

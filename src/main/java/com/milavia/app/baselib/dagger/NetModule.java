@@ -41,7 +41,7 @@ public class NetModule {
    */
   private static final String BASE_URL = "https://service-one.example/";
 
-  private static final String BASE_URL_ONLINE = "https://service-two.example/";
+  private static final String BASE_URL_RANK = "https://service-two.example/";
 
   /**
    * 缓存空间大小（50M）
@@ -125,14 +125,14 @@ public class NetModule {
           builder.removeHeader("base_url");
           String headerValue = urlNameList.get(0);
           HttpUrl buildUrl = null;
-          // Both auth and other map to BASE_URL; rank maps to BASE_URL_ONLINE.
+          // Both auth and other map to BASE_URL; rank maps to BASE_URL_RANK.
           if ("auth".equals(headerValue)) {
             //权限相关
             buildUrl = HttpUrl.parse(BASE_URL);
           } else if ("other".equals(headerValue)) {
             buildUrl = HttpUrl.parse(BASE_URL);
           }else if ("rank".equals(headerValue)) {
-            buildUrl = HttpUrl.parse(BASE_URL_ONLINE);
+            buildUrl = HttpUrl.parse(BASE_URL_RANK);
           } else {
             // An unknown value keeps the original host and port, though the scheme is still forced
             // to https.

@@ -27,9 +27,9 @@ public final class OtherServiceManager_MembersInjector implements MembersInjecto
         return new OtherServiceManager_MembersInjector(otherNetApiProvider);
     }
 
-    public static void injectOtherNetApi(OtherServiceManager instance, OtherNetApi proxy) {
+    public static void injectOtherNetApi(OtherServiceManager instance, OtherNetApi otherNetApi) {
         // This writes the package-private field directly, which is why this class is in the same
         // package.
-        instance.otherNetApi = proxy;
+        instance.otherNetApi = otherNetApi;
     }
 }

@@ -134,12 +134,12 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
     }
 
     @Override
-    public void onAdTick(long l) {
-        // l is the remaining time in milliseconds, shown in whole seconds; for example, 4500 shows
+    public void onAdTick(long millisUntilFinished) {
+        // The remaining time in milliseconds is shown in whole seconds; for example, 4500 shows
         // "4| SKIP".
         skipView.setVisibility(View.VISIBLE);
-        GBLog.e("onAdTick---------："+l);
-        skipView.setText(String.valueOf(l / 1000) + "| SKIP");
+        GBLog.e("onAdTick---------："+millisUntilFinished);
+        skipView.setText(String.valueOf(millisUntilFinished / 1000) + "| SKIP");
     }
 
 

@@ -1,9 +1,9 @@
 package com.zenvovo.tinygamebox.ui.common.web;
 
 public interface IScriptFunc {
-    void onGetGBUserId(String fpUserId);
+    void onGetGBUserId(String userId);
     void onGBAdReady(int adType, boolean isReady);
-    void onGBAdClose(int adType, int errorCode);
+    void onGBAdClose(int adType, int closeType);
     void onGBAdAwardResult(boolean result);
     void onGBVideoPlayStart(int adType);
 }

@@ -38,7 +38,7 @@ public class MainGameContract {
 
         void fetchMainGameSuccess(GBGameConfig gbGameConfig);
 
-        void fetchMainGameCfgSuc(GBAdConfig gbGameConfig);
+        void fetchMainGameCfgSuc(GBAdConfig gbAdConfig);
 
         void loginSuc(LoginResponse loginResponse);
 

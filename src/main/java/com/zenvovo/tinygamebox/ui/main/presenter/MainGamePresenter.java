@@ -89,8 +89,8 @@ public class MainGamePresenter extends BasePresenter<MainGameContract.View> impl
         };
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(perms)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         GBLog.e("授权成功...");
                         // The open id stored on the device lets the server recognise a returning
                         // user. It may be null or empty on first launch.
@@ -98,10 +98,10 @@ public class MainGamePresenter extends BasePresenter<MainGameContract.View> impl
                         String channelCode = AppUtil.getChannelCode();
                         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                         @SuppressLint("MissingPermission")
-                        String isi = tm.getDeviceId();
+                        String deviceId = tm.getDeviceId();
                         String androidId = AppUtil.getUniquePsuedoID();
-                        GBLog.i("login before ==>> localOpenId = " + localOpenId + " , channel = " + channelCode + " , imei= " + isi + " , androidId = " + androidId);
-                        loginNetApi.login(gameId, localOpenId, channelCode, isi, androidId)
+                        GBLog.i("login before ==>> localOpenId = " + localOpenId + " , channel = " + channelCode + " , imei= " + deviceId + " , androidId = " + androidId);
+                        loginNetApi.login(gameId, localOpenId, channelCode, deviceId, androidId)
                                 .compose(mView.getLifecycleProvider().bindToLifecycle())
                                 .compose(RxHelper.io_main())
                                 .subscribe(new HttpSubscriber<BaseResponse<LoginResponse>>() {
@@ -143,8 +143,8 @@ public class MainGamePresenter extends BasePresenter<MainGameContract.View> impl
                     }
                     // The version checks run whether or not permission was granted. The grant
                     // result is passed on to them.
-                    AppUpdateManager.getInstance().checkAppVersion(activity, aBoolean);
-                    AppUpdateManager.getInstance().checkConfigVersion(activity, aBoolean, new AppUpdateManager.OnCheckConfigListener() {
+                    AppUpdateManager.getInstance().checkAppVersion(activity, granted);
+                    AppUpdateManager.getInstance().checkConfigVersion(activity, granted, new AppUpdateManager.OnCheckConfigListener() {
                         @Override
                         public void complete() {
                             mView.updateConfigComplete();
@@ -160,23 +160,23 @@ public class MainGamePresenter extends BasePresenter<MainGameContract.View> impl
                 .compose(RxHelper.io_main())
                 .subscribe(new HttpSubscriber<BaseResponse<CheckCashTypeResponse>>() {
                     @Override
-                    public void onSuccess(BaseResponse<CheckCashTypeResponse> loginResponseBaseResponse) {
-                        GBLog.i("success ===>>>>  data===" + loginResponseBaseResponse.getData());
+                    public void onSuccess(BaseResponse<CheckCashTypeResponse> response) {
+                        GBLog.i("success ===>>>>  data===" + response.getData());
                         UserInfo userInfo = GBApi.getInstance().getUserInfo();
                         // Type 9001 updates the cash-first flag and type 9002 updates the
                         // cash-login flag. Any other type stores the user unchanged. An isReceive
                         // value of 1 means true.
                         if(type==9001){
-                            userInfo.setCashFirst(loginResponseBaseResponse.getData().getIsReceive() == 1);
+                            userInfo.setCashFirst(response.getData().getIsReceive() == 1);
                         }else if(type==9002){
-                            userInfo.setCashLogin(loginResponseBaseResponse.getData().getIsReceive() == 1);
+                            userInfo.setCashLogin(response.getData().getIsReceive() == 1);
                         }
                         GBApi.getInstance().setUserInfo(userInfo);
                     }
 
                     @Override
-                    public void onFail(BaseResponse<CheckCashTypeResponse> loginResponseBaseResponse) {
-                        GBLog.i("fail ===>>>>  code==" + loginResponseBaseResponse.getCode() + ", msg===" + loginResponseBaseResponse.getMessage());
+                    public void onFail(BaseResponse<CheckCashTypeResponse> response) {
+                        GBLog.i("fail ===>>>>  code==" + response.getCode() + ", msg===" + response.getMessage());
                     }
                 });
     }

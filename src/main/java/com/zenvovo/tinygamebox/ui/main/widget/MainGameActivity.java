@@ -86,7 +86,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
 
     private GBAdConfig mMainGameAdCfg;
 
-    public MoneyDialog getmMoneyDialog() {
+    public MoneyDialog getMoneyDialog() {
         return mMoneyDialog;
     }
 
@@ -250,16 +250,16 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
 
 
     @Override
-    public void loginSuc(LoginResponse cashResponse) {
-        txtDiamNum.setText("" + cashResponse.getDiamonds());
-        tvMoneyNum.setText(cashResponse.getMoney() + "元");
+    public void loginSuc(LoginResponse loginResponse) {
+        txtDiamNum.setText("" + loginResponse.getDiamonds());
+        tvMoneyNum.setText(loginResponse.getMoney() + "元");
 
         mPresenter.reportShowEvent(vpGameList.getCurrentItem());//上报首次展示
 
         // Checks two cash types for the logged-in user id; 9001 and 9002 are passed to the
         // presenter as they stand.
-        mPresenter.checkCashType(cashResponse.getId(), 9001);
-        mPresenter.checkCashType(cashResponse.getId(), 9002);
+        mPresenter.checkCashType(loginResponse.getId(), 9001);
+        mPresenter.checkCashType(loginResponse.getId(), 9002);
 
         refreshLottery();
     }
@@ -390,12 +390,12 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
 
     // 摇晃动画
     public static Animation shakeAnimation(int counts) {
-        Animation translateAnimation = new RotateAnimation(0, 15,
+        Animation rotateAnimation = new RotateAnimation(0, 15,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        translateAnimation.setInterpolator(new CycleInterpolator(counts));
-        translateAnimation.setRepeatCount(Animation.INFINITE);
-        translateAnimation.setDuration(2000);
-        return translateAnimation;
+        rotateAnimation.setInterpolator(new CycleInterpolator(counts));
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setDuration(2000);
+        return rotateAnimation;
     }
 
 

@@ -256,11 +256,11 @@ public class MoneyDialog extends Dialog {
                     adPlugnParam.setEventActionType("1");
                     GBLog.e("看视频开红包" + subGameId);
                     GBApi.getInstance().showAd(mContext, subGameId, 2, adPlugnParam);
-                    GBAdConfig appConfigInfo = GBConfigManager.getInstance().findAdConfigByGameId(subGameId);
+                    GBAdConfig adConfig = GBConfigManager.getInstance().findAdConfigByGameId(subGameId);
                     // An empty id is reported when no ad config exists for this game.
                     String rewardVideoId = "";
-                    if (appConfigInfo != null) {
-                        rewardVideoId = appConfigInfo.getRewardVideoId();
+                    if (adConfig != null) {
+                        rewardVideoId = adConfig.getRewardVideoId();
                     }
                     ReportManager.getInstance().reportEvent(subGameId, 999330, rewardVideoId, "1");
                 } else {

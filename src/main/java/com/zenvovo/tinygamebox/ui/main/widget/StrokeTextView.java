@@ -44,9 +44,9 @@ public class StrokeTextView extends TextView {
      * this view does not reach the outline.
      */
     public void init() {
-        TextPaint tp1 = borderText.getPaint();
-        tp1.setStrokeWidth(10);                         //设置描边宽度
-        tp1.setStyle(Paint.Style.STROKE);               //对文字只描边
+        TextPaint borderPaint = borderText.getPaint();
+        borderPaint.setStrokeWidth(10);                         //设置描边宽度
+        borderPaint.setStyle(Paint.Style.STROKE);               //对文字只描边
         borderText.setTextColor(getResources().getColor(R.color.border_text));       //设置描边颜色
         borderText.setGravity(getGravity());
     }
@@ -65,8 +65,8 @@ public class StrokeTextView extends TextView {
 
         // Copies this view's text to the outline view before measuring, so both always measure the
         // same content.
-        CharSequence tt = borderText.getText();
-        if (tt == null || !tt.equals(this.getText())) {
+        CharSequence borderContent = borderText.getText();
+        if (borderContent == null || !borderContent.equals(this.getText())) {
             borderText.setText(getText());
             this.postInvalidate();
         }

@@ -56,8 +56,8 @@ public class MoneyPresenter extends BasePresenter<MoneyContract.View> implements
                 .compose(RxHelper.io_main())
                 .subscribe(new HttpSubscriber<BaseResponse<WxBindResponse>>() {
                     @Override
-                    public void onSuccess(BaseResponse<WxBindResponse> loginResponse) {
-                        GBLog.i("success ===>>>>  data===" + loginResponse.getData());
+                    public void onSuccess(BaseResponse<WxBindResponse> baseResponse) {
+                        GBLog.i("success ===>>>>  data===" + baseResponse.getData());
                         // The openId is written into the shared UserInfo before the view is told,
                         // so the success callback already sees the bound account.
                         UserInfo userInfo = GBApi.getInstance().getUserInfo();

@@ -66,7 +66,7 @@ public class RankRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        RankRespons gameHeadBean = dataList.get(position);
+        RankRespons rankItem = dataList.get(position);
         // Rows are recycled, so each branch sets the visibility of both ivNo1 and tvRank to reset
         // whatever the previous binding left.
         if (position == 0) {
@@ -79,11 +79,11 @@ public class RankRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // concatenation turns the number into text; a bare int would be read as a resource id.
             viewHolder.tvRank.setText(position + 1 + "");
         }
-        viewHolder.tvScore.setText(gameHeadBean.getDataValue() + "");
-        if (gameHeadBean.getShow() != null && !gameHeadBean.getShow().isEmpty()) {
+        viewHolder.tvScore.setText(rankItem.getDataValue() + "");
+        if (rankItem.getShow() != null && !rankItem.getShow().isEmpty()) {
             // A show string that decodes to null falls back to the same default avatar and "未授权用户"
             // name as an empty one.
-            Map show = JsonObjectCoder.decode(gameHeadBean.getShow(), null);
+            Map show = JsonObjectCoder.decode(rankItem.getShow(), null);
             if (show != null) {
                 // The nickName and avatarUrl values are cast to String, so a non-string JSON value
                 // throws ClassCastException.
