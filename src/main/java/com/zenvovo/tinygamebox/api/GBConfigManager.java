@@ -198,7 +198,7 @@ public class GBConfigManager {
         }
 
         // The top level is assumed to be a JSON object; any other shape makes this cast fail.
-        Map<String,Object> configMap = (Map<String, Object>) JsonObjectCoder.decode(config,null);
+        Map<String,Object> configMap = JsonObjectCoder.decode(config,null);
 
         // Without a version the parse is abandoned before any game or ad field is touched, so the
         // earlier values remain.
@@ -305,20 +305,20 @@ public class GBConfigManager {
         // id below.
         String gameId = (adItem.get("gameId") ==null || adItem.get("gameId").isEmpty()) ? null : adItem.get("gameId");
         String bannerId =
-                (adItem.get("banner") == null || ((String) adItem.get("banner")).isEmpty()) ? null : (String) adItem.get("banner");
+                (adItem.get("banner") == null || adItem.get("banner").isEmpty()) ? null : adItem.get("banner");
         String interId =
-                (adItem.get("inter") == null || adItem.get("inter").isEmpty()) ? null : (String) adItem.get("inter");
+                (adItem.get("inter") == null || adItem.get("inter").isEmpty()) ? null : adItem.get("inter");
         String videoId =
-                (adItem.get("video") == null || adItem.get("video").isEmpty()) ? null : (String) adItem.get("video");
+                (adItem.get("video") == null || adItem.get("video").isEmpty()) ? null : adItem.get("video");
         String expressId =
-                (adItem.get("express") == null || ((String) adItem.get("express")).isEmpty()) ? null : (String) adItem.get("express");
-        String splashId = (adItem.get("splash") == null || ((String) adItem.get("splash")).isEmpty())
-                ? null : (String) adItem.get("splash");
+                (adItem.get("express") == null || adItem.get("express").isEmpty()) ? null : adItem.get("express");
+        String splashId = (adItem.get("splash") == null || adItem.get("splash").isEmpty())
+                ? null : adItem.get("splash");
 
         // 未配置平台类型时默认为 2
         int adPlatType =
                 (adItem.get("adPlatType") == null || adItem.get("adPlatType").isEmpty()) ? 2 :
-                        Integer.valueOf((String) adItem.get("adPlatType"));
+                        Integer.valueOf(adItem.get("adPlatType"));
 
         GBAdConfig adConfig = new GBAdConfig();
         adConfig.setAdPlatType(adPlatType);

@@ -356,20 +356,19 @@ public class GBWebActionManager {
     private void consumeDiamonds(WebView webView, String gameId, String action) {
         GBLog.i("getUserInfo ==> action: " + action + " , gameId: " + gameId);
         String consume = getParamValue(action.replace("consumeDiamonds?", ""), "num");
-        DiamManager diamManager = DiamManager.getInstance();
-        diamManager.decDiam(consume);
+        DiamManager.getInstance().decDiam(consume);
     }
 
     private void showRedEnvelope(String action, Activity activity) {
         GBLog.i("showRedEnvelope ==> action: " + action);
         String redEnvelopeType = getParamValue(action.replace("showRedEnvelope?", ""), "type");
         GBLog.i("showRedEnvelope ==> redEnvelopeType: " + redEnvelopeType);
-        if (String.valueOf(1).equals(redEnvelopeType)) {
+        if ("1".equals(redEnvelopeType)) {
             UserInfo userInfo = GBApi.getInstance().getUserInfo();
             Map<String, Object> map = new HashMap<>();
-            map.put("money", null == userInfo ? Integer.valueOf(0) : userInfo.getMoney());
+            map.put("money", null == userInfo ? 0 : userInfo.getMoney());
             map.put("state", 1);
-            map.put("num", null == userInfo ? Integer.valueOf(0) : userInfo.getObtainNumber());
+            map.put("num", null == userInfo ? 0 : userInfo.getObtainNumber());
             map.put("code", userInfo != null && userInfo.isMaxMoney() ? 3 : 1);
             try {
                 String info = JsonObjectCoder.encode(map, null);

@@ -286,7 +286,6 @@ public class FileUtil {
             if(!filename.startsWith(VERSION_DIR_PREFIX)||filename.equals(VERSION_DIR_PREFIX+AppUtil.getVersionName(context))){
                 continue;
             }
-            File file = new File(getLocalRootDir(context)+filename);
             deleteDirectory(getLocalRootDir(context)+filename);
         }
     }

@@ -253,7 +253,6 @@ public class SPManager {
     public <V> HashMap<String, V> getHashMapData(String key, Class<V> clazz) {
         String json = sp.getString(key, "");
         HashMap<String, V> datas = new HashMap<String, V>();
-        Gson gsonPut = new Gson();
         // Returns null, not an empty map, when the key is absent or its stored value is "".
         if (json.isEmpty()) {
             return null;
@@ -317,9 +316,8 @@ public class SPManager {
     }
 
     public UserInfo getUserInfo() {
-        Object object = get("SP_KEY_USER_INFO", new UserInfo());
         // Null only when parsing failed. An absent key returns the fresh default UserInfo.
-        return (object == null) ? null : (UserInfo) object;
+        return (UserInfo) get("SP_KEY_USER_INFO", new UserInfo());
     }
 
     /*
@@ -331,8 +329,7 @@ public class SPManager {
 
     public String getUserOpenId(String userId) {
         // The user id is part of the key, so each user has its own entry.
-        Object object = get("SP_KEY_USER_OPEN_ID_" + userId, "");
-        return object.toString();
+        return get("SP_KEY_USER_OPEN_ID_" + userId, "").toString();
     }
     /*
         存放 channel code
@@ -342,8 +339,7 @@ public class SPManager {
     }
 
     public String getChannelCode() {
-        Object object = get("SP_KEY_CHANNEL_CODE", "");
-        return object.toString();
+        return get("SP_KEY_CHANNEL_CODE", "").toString();
     }
     /*
         存放登录状态信息
@@ -353,8 +349,7 @@ public class SPManager {
     }
 
     public boolean isLogin() {
-        Object object = get("SP_KEY_LOGIN_STATES", false);
-        return (boolean) object;
+        return (boolean) get("SP_KEY_LOGIN_STATES", false);
     }
 
     public boolean putLoginToken(String token) {

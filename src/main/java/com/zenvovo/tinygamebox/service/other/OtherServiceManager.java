@@ -184,13 +184,7 @@ public class OtherServiceManager {
      * @return 是否
      */
     public boolean isAddDay7to10() {
-        boolean isAdd = false;
-
-        if(TimeUtils.isToday(mServerTime *1000L+"",mClickTime*1000L+"")) {
-            isAdd = true;
-        }
-
-        return isAdd;
+        return TimeUtils.isToday(mServerTime *1000L+"",mClickTime*1000L+"");
     }
 
     /**

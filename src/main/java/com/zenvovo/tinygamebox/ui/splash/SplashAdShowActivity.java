@@ -72,8 +72,8 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
         if (GBConfigManager.getInstance().getMainADConfig() != null) {
             splashId = GBConfigManager.getInstance().getMainADConfig().getSplashId();
         }
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.splash_ad_container);
-        skipView = (TextView)findViewById(R.id.splash_ad_skip);
+        FrameLayout frameLayout = findViewById(R.id.splash_ad_container);
+        skipView = findViewById(R.id.splash_ad_skip);
         GBLog.e("开屏广告:"+splashId);
         // With no splash id, the main screen opens at once. splashAd stays null, so enterGame must
         // not be reached on this path.
@@ -139,7 +139,7 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
         // "4| SKIP".
         skipView.setVisibility(View.VISIBLE);
         GBLog.e("onAdTick---------："+millisUntilFinished);
-        skipView.setText(String.valueOf(millisUntilFinished / 1000) + "| SKIP");
+        skipView.setText(millisUntilFinished / 1000 + "| SKIP");
     }
 
 

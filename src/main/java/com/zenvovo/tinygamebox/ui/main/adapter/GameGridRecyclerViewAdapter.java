@@ -94,8 +94,7 @@ public class GameGridRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        // Same as dataList.size(), because a list size is never negative.
-        return dataList.size() > 0 ? dataList.size() : 0;
+        return dataList.size();
     }
 
     /**
@@ -113,9 +112,9 @@ public class GameGridRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // The listener is captured when the holder is created. Setting a listener after the
             // holders exist does not reach those holders.
             this.mListener = listener;
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivTag = (ImageView) itemView.findViewById(R.id.iv_tag);
-            ivIcon = (CircleImageView) itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivTag = itemView.findViewById(R.id.iv_tag);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
 
 
             // throttleFirst passes the first click and drops any further clicks for the next 2

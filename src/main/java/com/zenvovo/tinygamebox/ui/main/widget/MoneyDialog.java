@@ -312,7 +312,7 @@ public class MoneyDialog extends Dialog {
                 userInfo.setRedEnvelopeOpType(2);
                 userInfo.setObtainNumber(response.getData().getObtainNumber());
                 // The server sends 0 for not at the limit; any other value sets the limit flag.
-                userInfo.setMaxMoney(response.getData().getIsMaxMoney() == 0 ? false : true);
+                userInfo.setMaxMoney(response.getData().getIsMaxMoney() != 0);
                 GBApi.getInstance().setUserInfo(userInfo);
 
                 if (mContext instanceof MainGameActivity) {

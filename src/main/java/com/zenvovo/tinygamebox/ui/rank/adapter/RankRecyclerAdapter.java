@@ -102,8 +102,7 @@ public class RankRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Equivalent to dataList.size(), since a size is never negative.
-        return dataList.size() > 0 ? dataList.size() : 0;
+        return dataList.size();
     }
 
     /**
