@@ -8,6 +8,7 @@ import com.milavia.app.baselib.utils.RxHelper;
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.api.GBWebActionManager;
+import com.zenvovo.tinygamebox.constant.MoneyConstant;
 import com.zenvovo.tinygamebox.dagger.DaggerAppBaseComponent;
 import com.zenvovo.tinygamebox.service.MoneyNetApi;
 import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
@@ -92,14 +93,14 @@ public class DiamManager {
                  * @param result
                  * 操作结果（1->成功，2->失败）
                  */
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),3,1);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),MoneyConstant.DIAMOND_OP_TYPE_ADD,MoneyConstant.OP_STATE_SUCCESS);
             }
 
             @Override
             public void onFail(BaseResponse<DiamAddResponse> baseResponse) {
                 GBLog.e(baseResponse.toString());
                 //回调给网页来刷新钻石; a failure without data keeps the balance known here
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),3,2);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),MoneyConstant.DIAMOND_OP_TYPE_ADD,MoneyConstant.OP_STATE_FAIL);
             }
         });
     }
@@ -145,7 +146,7 @@ public class DiamManager {
                  * @param result
                  * 操作结果（1->成功，2->失败）
                  */
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),2,1);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData().getDiamonds(),MoneyConstant.DIAMOND_OP_TYPE_CONSUME,MoneyConstant.OP_STATE_SUCCESS);
                 //上报消耗
                 GameReportHelper.onEventPurchase("tips","help","001",1,"local","diamond",true,100);
             }
@@ -154,7 +155,7 @@ public class DiamManager {
             public void onFail(BaseResponse<DiamDecResponse> baseResponse) {
                 GBLog.e(baseResponse.toString());
                 //回调给网页来刷新钻石; a failure without data keeps the balance known here
-                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),2,2);
+                GBWebActionManager.getInstance().onGBDiamondChangeFromMain(baseResponse.getData() == null ? GBApi.getInstance().getUserInfo().getDiamonds() : baseResponse.getData().getDiamonds(),MoneyConstant.DIAMOND_OP_TYPE_CONSUME,MoneyConstant.OP_STATE_FAIL);
                 //上报消耗
                 GameReportHelper.onEventPurchase("tips","help","001",1,"local","diamond",false,100);
             }

@@ -8,6 +8,7 @@ import com.zenvovo.tinygamebox.ad.bean.AdSdkParam;
 import com.zenvovo.tinygamebox.ad.callback.OnBaseADListener;
 import com.zenvovo.tinygamebox.ad.callback.OnRewardADListener;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
+import com.zenvovo.tinygamebox.constant.ADConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class GBAdManager {
         // Only type 2 creates a platform. Any other type stores a null value under the game id, and
         // later lookups treat that game as having no platform.
         switch (mAdPlatType) {
-            case 2:
+            case ADConstant.AD_PLAT_TYPE_TOPON:
                 adPlatform = new TOPAdPlatfrom();
                 break;
             default:
@@ -165,21 +166,21 @@ public class GBAdManager {
         }
         // Codes outside 1 to 5 do nothing.
         switch (showAdType){
-            case 1:
+            case ADConstant.AD_TYPE_BANNER:
                 // Banner and express show calls get an empty AdPlugnParam instead of null. The
                 // reward video passes null through as it is.
                 adPlatform.showBannerAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
                 break;
-            case 2:
+            case ADConstant.AD_TYPE_REWARD_VIDEO:
                 adPlatform.showRewardVideoAd(activity,adPlugnParam);
                 break;
-            case 3:
+            case ADConstant.AD_TYPE_INTERSTITIAL:
                 adPlatform.showInterstitialAd(activity);
                 break;
-            case 4:
+            case ADConstant.AD_TYPE_EXPRESS:
                 adPlatform.showExpressAd(activity, adPlugnParam == null ? new AdPlugnParam() : adPlugnParam);
                 break;
-            case 5:
+            case ADConstant.AD_TYPE_SPLASH:
                 adPlatform.showSplashAd(activity);
                 break;
         }

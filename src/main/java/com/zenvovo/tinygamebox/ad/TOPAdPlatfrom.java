@@ -31,6 +31,7 @@ import com.zenvovo.tinygamebox.ad.callback.OnRewardADListener;
 import com.zenvovo.tinygamebox.ad.weight.NativeRender;
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.ADConstant;
 import com.zenvovo.tinygamebox.ui.game.widget.GameActivity;
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.ui.splash.SplashAdShowActivity;
@@ -114,7 +115,7 @@ public class TOPAdPlatfrom implements IAd {
         GBLog.e(param.toString());
         // ad types: 1 banner, 2 reward video, 3 interstitial, 4 native express, 5 splash
         switch (param.getADType()) {
-            case 1:
+            case ADConstant.AD_TYPE_BANNER:
                 mBannerView = new ATBannerView(activity);
                 mBannerView.setBannerAdListener(new ATBannerListener() {
                     @Override
@@ -122,13 +123,13 @@ public class TOPAdPlatfrom implements IAd {
                         GBLog.e("onBannerLoaded");
                         // mBannerListener is assigned in loadBannerAd. A banner callback that
                         // arrives before that call would hit a null listener.
-                        mBannerListener.onAdLoad(param.getUnitId(), 100, "load suc", null);
+                        mBannerListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_SUCCESS, "load suc", null);
                     }
 
                     @Override
                     public void onBannerFailed(AdError adError) {
                         GBLog.e("onBannerFailed" + adError.getCode() + ":" + adError.getPlatformMSG());
-                        mBannerListener.onAdLoad(param.getUnitId(), 101, "load fail", null);
+                        mBannerListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_FAIL, "load fail", null);
                     }
 
                     @Override
@@ -167,7 +168,7 @@ public class TOPAdPlatfrom implements IAd {
                     gameActivity.adviewContainer.addView(mBannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 80)));
                 }
                 break;
-            case 2:
+            case ADConstant.AD_TYPE_REWARD_VIDEO:
                 // Any previous reward ad is destroyed before it is replaced, so a repeated init
                 // does not keep two SDK instances with live listeners.
                 if (this.mRewardVideoAd != null) {
@@ -182,7 +183,7 @@ public class TOPAdPlatfrom implements IAd {
                         GBLog.e("onRewardedVideoAdLoaded");
                         // mRewardListener is set only by loadRewardVideoAd, so a load callback
                         // that fires before that call would hit a null listener.
-                        mRewardListener.onAdLoad(param.getUnitId(), 100, "load suc", null);
+                        mRewardListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_SUCCESS, "load suc", null);
                     }
 
                     @Override
@@ -190,10 +191,10 @@ public class TOPAdPlatfrom implements IAd {
                         GBLog.e("onRewardedVideoAdFailed:" + adError.getCode() + "," + param.getUnitId());
                         // A load failure is reported both as a failed completion and as a failed
                         // reward (code 101), so callers waiting on either callback are released.
-                        mRewardListener.onAdCompletion(param.getUnitId(), 101, "load fail");
+                        mRewardListener.onAdCompletion(param.getUnitId(), ADConstant.AD_STATUS_CODE_FAIL, "load fail");
                         // mRewardVideoAdPlugnParam is the value saved by the last
                         // showRewardVideoAd, and it is null if no show has happened yet.
-                        mRewardListener.onAdReward(param.getUnitId(), mRewardVideoAdPlugnParam, 101, adError.getPlatformMSG());
+                        mRewardListener.onAdReward(param.getUnitId(), mRewardVideoAdPlugnParam, ADConstant.AD_STATUS_CODE_FAIL, adError.getPlatformMSG());
                     }
 
                     @Override
@@ -205,7 +206,7 @@ public class TOPAdPlatfrom implements IAd {
                     @Override
                     public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
                         GBLog.e("onRewardedVideoAdPlayEnd:" + entity.getAdsourceId());
-                        mRewardListener.onAdCompletion(param.getUnitId(), 100, entity.printInfo());
+                        mRewardListener.onAdCompletion(param.getUnitId(), ADConstant.AD_STATUS_CODE_SUCCESS, entity.printInfo());
                     }
 
                     @Override
@@ -213,7 +214,7 @@ public class TOPAdPlatfrom implements IAd {
                         GBLog.e("onRewardedVideoAdPlayFailed:" + entity.getAdsourceId());
                         // The video ends without completion, so the caller hears a failed
                         // completion and the close.
-                        mRewardListener.onAdCompletion(param.getUnitId(), 101, "play fail");
+                        mRewardListener.onAdCompletion(param.getUnitId(), ADConstant.AD_STATUS_CODE_FAIL, "play fail");
                         mRewardListener.onAdClose(param.getUnitId());
                     }
 
@@ -236,8 +237,8 @@ public class TOPAdPlatfrom implements IAd {
                         // later showRewardVideoAd can find isAdReady true without an explicit
                         // reload.
                         mRewardVideoAd.load();
-                        mRewardListener.onAdReward(param.getUnitId(), mRewardVideoAdPlugnParam, 100, entity.printInfo());
-                        RxBus.getInstance().post(new EventMsg("VIDEO_COMP"));
+                        mRewardListener.onAdReward(param.getUnitId(), mRewardVideoAdPlugnParam, ADConstant.AD_STATUS_CODE_SUCCESS, entity.printInfo());
+                        RxBus.getInstance().post(new EventMsg(ADConstant.VIDEO_COMP));
                         // A diamond is added on every reward callback when the API flag is on, in
                         // addition to the listener and the VIDEO_COMP event.
                         if (GBApi.getInstance().isRewardDiamond())
@@ -246,7 +247,7 @@ public class TOPAdPlatfrom implements IAd {
 
                 });
                 break;
-            case 3:
+            case ADConstant.AD_TYPE_INTERSTITIAL:
                 // Same replacement rule as the reward video: only one interstitial instance is
                 // kept.
                 if (this.mInterstitialAd != null) {
@@ -258,7 +259,7 @@ public class TOPAdPlatfrom implements IAd {
                     @Override
                     public void onInterstitialAdLoaded() {
                         GBLog.e("onInterstitialAdLoaded:");
-                        mInterListener.onAdLoad(param.getUnitId(), 100, "load suc", null);
+                        mInterListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_SUCCESS, "load suc", null);
                         // An interstitial is shown as soon as it loads, so showInterstitialAd only
                         // has to start the load; a load that finishes after the user has left
                         // still shows.
@@ -268,7 +269,7 @@ public class TOPAdPlatfrom implements IAd {
                     @Override
                     public void onInterstitialAdLoadFail(AdError adError) {
                         GBLog.e("onInterstitialAdLoadFail:" + adError.getCode() + ":" + adError.printStackTrace());
-                        mInterListener.onAdLoad(param.getUnitId(), 101, "load fail", null);
+                        mInterListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_FAIL, "load fail", null);
                     }
 
                     @Override
@@ -305,7 +306,7 @@ public class TOPAdPlatfrom implements IAd {
                     }
                 });
                 break;
-            case 4:
+            case ADConstant.AD_TYPE_EXPRESS:
                 mATNative = new ATNative(activity, param.getUnitId(), new ATNativeNetworkListener() {
                     @Override
                     public void onNativeAdLoaded() {
@@ -313,21 +314,21 @@ public class TOPAdPlatfrom implements IAd {
                         // Unlike the other ad types, native callbacks check for a null listener
                         // because makeAdRequest may finish before loadExpressAd stores it.
                         if (mExpressListener != null)
-                            mExpressListener.onAdLoad(param.getUnitId(), 100, "load suc", null);
+                            mExpressListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_SUCCESS, "load suc", null);
                     }
 
                     @Override
                     public void onNativeAdLoadFail(AdError adError) {
                         GBLog.e("onNativeAdLoadFail, " + adError.printStackTrace());
                         if (mExpressListener != null)
-                            mExpressListener.onAdLoad(param.getUnitId(), 101, "load fail", null);
+                            mExpressListener.onAdLoad(param.getUnitId(), ADConstant.AD_STATUS_CODE_FAIL, "load fail", null);
                     }
                 });
                 // Image size hints in pixels, worked out from 250x170 dp for the current screen
                 // density. The key names are used exactly as they are written here.
                 Map<String, Object> localExtra = new HashMap<>();
-                localExtra.put("tt_image_wdith", DensityUtils.dp2px(activity, 250));
-                localExtra.put("tt_image_height", DensityUtils.dp2px(activity, 170));
+                localExtra.put(ADConstant.NATIVE_AD_IMAGE_WIDTH, DensityUtils.dp2px(activity, 250));
+                localExtra.put(ADConstant.NATIVE_AD_IMAGE_HEIGHT, DensityUtils.dp2px(activity, 170));
                 mATNative.setLocalExtra(localExtra);
                 mAnyThinkRender = new NativeRender(activity);
                 anyThinkNativeAdView = new ATNativeAdView(activity);
@@ -335,7 +336,7 @@ public class TOPAdPlatfrom implements IAd {
                 // overwrites the earlier entry.
                 nativeAdMap.put(param.getUnitId(), mATNative);
                 break;
-            case 5:
+            case ADConstant.AD_TYPE_SPLASH:
                 // splash events arrive from SplashAdShowActivity over the bus; only the latest
                 // init's subscription is kept, and onDestroy ends it
                 if (mSplashDisposable != null) {
@@ -348,20 +349,20 @@ public class TOPAdPlatfrom implements IAd {
                         // mSplashListener must therefore be set before any SPLASHAD_* event
                         // arrives.
                         switch (msg.getMsg()) {
-                            case "SPLASHAD_SHOW":
+                            case ADConstant.SPLASHAD_SHOW:
                                 mSplashListener.onAdShow(mSplashAdId, param);
                                 break;
-                            case "SPLASHAD_CLOSE":
+                            case ADConstant.SPLASHAD_CLOSE:
                                 mSplashListener.onAdClose(mSplashAdId);
                                 break;
-                            case "SPLASHAD_CLICK":
+                            case ADConstant.SPLASHAD_CLICK:
                                 mSplashListener.onAdClick(mSplashAdId);
                                 break;
-                            case "SPLASHAD_LOAD_SUC":
-                                mSplashListener.onAdLoad(mSplashAdId, 100, "load suc", null);
+                            case ADConstant.SPLASHAD_LOAD_SUC:
+                                mSplashListener.onAdLoad(mSplashAdId, ADConstant.AD_STATUS_CODE_SUCCESS, "load suc", null);
                                 break;
-                            case "SPLASHAD_LOAD_FAIL":
-                                mSplashListener.onAdLoad(mSplashAdId, 101, "load fail", null);
+                            case ADConstant.SPLASHAD_LOAD_FAIL:
+                                mSplashListener.onAdLoad(mSplashAdId, ADConstant.AD_STATUS_CODE_FAIL, "load fail", null);
                                 break;
                         }
                     }

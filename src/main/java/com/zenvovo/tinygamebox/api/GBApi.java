@@ -13,6 +13,7 @@ import com.zenvovo.tinygamebox.ad.callback.OnRewardADListener;
 import com.zenvovo.tinygamebox.api.bean.GBAdConfig;
 import com.zenvovo.tinygamebox.api.callback.OnGBScriptAdListener;
 import com.zenvovo.tinygamebox.api.callback.OnGBScriptAdReadyListener;
+import com.zenvovo.tinygamebox.constant.ADConstant;
 import com.zenvovo.tinygamebox.report.ReportManager;
 import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
 import com.zenvovo.tinygamebox.utils.FileUtil;
@@ -120,14 +121,14 @@ public class GBApi {
         adSdkParam.setAppKey(GBConfigManager.getInstance().getAdAppKey());
         // The ad platform is initialised with type 2 and the main game id, taken from the config
         // that was just loaded.
-        GBAdManager.getInstance().initAdPlatform(mContext, 2, GBConfigManager.getInstance().getMainGameId(), adSdkParam);
+        GBAdManager.getInstance().initAdPlatform(mContext, ADConstant.AD_PLAT_TYPE_TOPON, GBConfigManager.getInstance().getMainGameId(), adSdkParam);
     }
     /*
     初始化广告平台SDK
      */
     public void initAdPlatformForGame(Activity mContext, String gameId) {
         //初始化广告平台SDK
-        GBAdManager.getInstance().initAdPlatformNoAdSdkParam(mContext, 2, gameId);
+        GBAdManager.getInstance().initAdPlatformNoAdSdkParam(mContext, ADConstant.AD_PLAT_TYPE_TOPON, gameId);
         initAllAd(mContext, gameId);
 
     }
@@ -174,11 +175,11 @@ public class GBApi {
      * Loads all five slot types in order from 1 to 5; slots with no configured id are skipped.
      */
     public void initAllAd(Activity mContext, String gameId) {
-        loadAd(mContext, gameId,1);
-        loadAd(mContext, gameId,2);
-        loadAd(mContext, gameId,3);
-        loadAd(mContext, gameId,4);
-        loadAd(mContext, gameId,5);
+        loadAd(mContext, gameId, ADConstant.AD_TYPE_BANNER);
+        loadAd(mContext, gameId, ADConstant.AD_TYPE_REWARD_VIDEO);
+        loadAd(mContext, gameId, ADConstant.AD_TYPE_INTERSTITIAL);
+        loadAd(mContext, gameId, ADConstant.AD_TYPE_EXPRESS);
+        loadAd(mContext, gameId, ADConstant.AD_TYPE_SPLASH);
 
     }
     public void loadAd(Activity mContext, String gameId, int adType) {
@@ -190,7 +191,7 @@ public class GBApi {
         }
 
         switch (adType) {
-            case 1:
+            case ADConstant.AD_TYPE_BANNER:
                 // For each type, the plug-in SDK is initialised with that slot's param before the
                 // ad is loaded.
                 if (handleEmptyAd(adConfig.getBannerAdId(), true)) {
@@ -200,7 +201,7 @@ public class GBApi {
                      GBAdManager.getInstance().loadBannerAd(gameId,adConfig.getBannerAdId(), onBannerAdListener);
                 }
                 break;
-            case 2:
+            case ADConstant.AD_TYPE_REWARD_VIDEO:
                 if (handleEmptyAd(adConfig.getRewardVideoId(), true)) {
                     //初始化插件SDK
                     GBAdManager.getInstance().initAdPlugnSdk(gameId,mContext, getAdPlugnParamByType(adType, adConfig));
@@ -208,7 +209,7 @@ public class GBApi {
                     GBAdManager.getInstance().loadRewardVideoAd(gameId,adConfig.getRewardVideoId(), onRewardADListener);
                 }
                 break;
-            case 3:
+            case ADConstant.AD_TYPE_INTERSTITIAL:
                 if (handleEmptyAd(adConfig.getInteractId(), true)) {
                     //初始化插件SDK
                     GBAdManager.getInstance().initAdPlugnSdk(gameId,mContext, getAdPlugnParamByType(adType, adConfig));
@@ -216,7 +217,7 @@ public class GBApi {
                     GBAdManager.getInstance().loadInterstitialAd(gameId,adConfig.getInteractId(), onInterstitialAdListener);
                 }
                 break;
-            case 4:
+            case ADConstant.AD_TYPE_EXPRESS:
                 if (handleEmptyAd(adConfig.getExpressId(), true)) {
                     //初始化插件SDK
                     GBAdManager.getInstance().initAdPlugnSdk(gameId,mContext, getAdPlugnParamByType(adType, adConfig));
@@ -224,7 +225,7 @@ public class GBApi {
                     GBAdManager.getInstance().loadExpressAd(gameId,adConfig.getExpressId(), onExpressAdListener);
                 }
                 break;
-            case 5:
+            case ADConstant.AD_TYPE_SPLASH:
                 if (handleEmptyAd(adConfig.getSplashId(), true)) {
                     //初始化插件SDK
                     GBAdManager.getInstance().initAdPlugnSdk(gameId,mContext, getAdPlugnParamByType(adType, adConfig));
@@ -263,19 +264,19 @@ public class GBApi {
         adPlugnParam.setHeight(300);
         String unitId = "";
         switch (adType) {
-            case 1:
+            case ADConstant.AD_TYPE_BANNER:
                 unitId = adConfig.getBannerAdId();
                 break;
-            case 2:
+            case ADConstant.AD_TYPE_REWARD_VIDEO:
                 unitId = adConfig.getRewardVideoId();
                 break;
-            case 3:
+            case ADConstant.AD_TYPE_INTERSTITIAL:
                 unitId = adConfig.getInteractId();
                 break;
-            case 4:
+            case ADConstant.AD_TYPE_EXPRESS:
                 unitId = adConfig.getExpressId();
                 break;
-            case 5:
+            case ADConstant.AD_TYPE_SPLASH:
                 unitId = adConfig.getSplashId();
                 break;
             default:
@@ -293,14 +294,14 @@ public class GBApi {
         @Override
         public void onAdLoad(String adUnitId,int code, String msg, GBAdHandler adHandler) {
             GBLog.i("banner onAdLoad==> adUnitId=" + adUnitId + " , code=" + code + " ,msg" + msg);
-            handleOnAdLoad(adUnitId, 1, code);
+            handleOnAdLoad(adUnitId, ADConstant.AD_TYPE_BANNER, code);
 
         }
 
         @Override
         public void onAdShow(String adUnitId, AdPlugnParam plugnParam) {
             GBLog.i("banner onAdShow==> adUnitId=" + adUnitId);
-            handleOnAdShow(adUnitId, 1);
+            handleOnAdShow(adUnitId, ADConstant.AD_TYPE_BANNER);
         }
 
         @Override
@@ -311,7 +312,7 @@ public class GBApi {
         @Override
         public void onAdClose(String adUnitId) {
             GBLog.i("banner onAdClose==> adUnitId=" + adUnitId);
-            handleOnAdClose(adUnitId, 1, 100);
+            handleOnAdClose(adUnitId, ADConstant.AD_TYPE_BANNER, ADConstant.AD_STATUS_CODE_SUCCESS);
         }
     };
     private OnBaseADListener onInterstitialAdListener = new OnBaseADListener() {
@@ -319,14 +320,14 @@ public class GBApi {
         @Override
         public void onAdLoad(String adUnitId,int code, String msg, GBAdHandler adHandler) {
             GBLog.i("Interstitial onAdLoad==> adUnitId=" + adUnitId + " , code=" + code + " ,msg" + msg);
-            handleOnAdLoad(adUnitId, 3, code);
+            handleOnAdLoad(adUnitId, ADConstant.AD_TYPE_INTERSTITIAL, code);
 
         }
 
         @Override
         public void onAdShow(String adUnitId, AdPlugnParam plugnParam) {
             GBLog.i("Interstitial onAdShow==> adUnitId=" + adUnitId);
-            handleOnAdShow(adUnitId, 3);
+            handleOnAdShow(adUnitId, ADConstant.AD_TYPE_INTERSTITIAL);
         }
 
         @Override
@@ -338,7 +339,7 @@ public class GBApi {
         @Override
         public void onAdClose(String adUnitId) {
             GBLog.i("Interstitial onAdClose==> adUnitId=" + adUnitId);
-            handleOnAdClose(adUnitId, 3, 100);
+            handleOnAdClose(adUnitId, ADConstant.AD_TYPE_INTERSTITIAL, ADConstant.AD_STATUS_CODE_SUCCESS);
         }
 
     };
@@ -346,14 +347,14 @@ public class GBApi {
         @Override
         public void onAdLoad(String adUnitId,int code, String msg, GBAdHandler adHandler) {
             GBLog.i("Express onAdLoad==> adUnitId=" + adUnitId + " , code=" + code + " ,msg" + msg);
-            handleOnAdLoad(adUnitId, 4, code);
+            handleOnAdLoad(adUnitId, ADConstant.AD_TYPE_EXPRESS, code);
 
         }
 
         @Override
         public void onAdShow(String adUnitId, AdPlugnParam plugnParam) {
             GBLog.i("Express onAdShow==> adUnitId=" + adUnitId);
-            handleOnAdShow(adUnitId, 4);
+            handleOnAdShow(adUnitId, ADConstant.AD_TYPE_EXPRESS);
         }
 
         @Override
@@ -365,21 +366,21 @@ public class GBApi {
         @Override
         public void onAdClose(String adUnitId) {
             GBLog.i("Express onAdClose==> adUnitId=" + adUnitId);
-            handleOnAdClose(adUnitId, 4, 100);
+            handleOnAdClose(adUnitId, ADConstant.AD_TYPE_EXPRESS, ADConstant.AD_STATUS_CODE_SUCCESS);
         }
     };
     private OnBaseADListener onSplashAdListener = new OnBaseADListener() {
         @Override
         public void onAdLoad(String adUnitId,int code, String msg, GBAdHandler adHandler) {
             GBLog.i("Splash onAdLoad==> adUnitId=" + adUnitId + " , code=" + code + " ,msg" + msg);
-            handleOnAdLoad(adUnitId, 5, code);
+            handleOnAdLoad(adUnitId, ADConstant.AD_TYPE_SPLASH, code);
 
         }
 
         @Override
         public void onAdShow(String adUnitId, AdPlugnParam plugnParam) {
             GBLog.i("Splash onAdShow==> adUnitId=" + adUnitId);
-            handleOnAdShow(adUnitId, 5);
+            handleOnAdShow(adUnitId, ADConstant.AD_TYPE_SPLASH);
         }
 
         @Override
@@ -390,7 +391,7 @@ public class GBApi {
         @Override
         public void onAdClose(String adUnitId) {
             GBLog.i("Splash onAdClose==> adUnitId=" + adUnitId);
-            handleOnAdClose(adUnitId, 5, 100);
+            handleOnAdClose(adUnitId, ADConstant.AD_TYPE_SPLASH, ADConstant.AD_STATUS_CODE_SUCCESS);
         }
     };
     /**
@@ -407,14 +408,14 @@ public class GBApi {
         @Override
         public void onAdLoad(String adUnitId,int code, String msg, GBAdHandler adHandler) {
             GBLog.i("Reward onAdLoad==> adUnitId=" + adUnitId + " , code=" + code + " ,msg" + msg);
-            handleOnAdLoad(adUnitId, 2, code);
+            handleOnAdLoad(adUnitId, ADConstant.AD_TYPE_REWARD_VIDEO, code);
 
         }
 
         @Override
         public void onAdShow(String adUnitId, AdPlugnParam plugnParam) {
             GBLog.i("Reward onAdShow==> adUnitId=" + adUnitId);
-            handleOnAdShow(adUnitId, 2);
+            handleOnAdShow(adUnitId, ADConstant.AD_TYPE_REWARD_VIDEO);
 
             // Event 999331 marks a reward ad being shown.
             ReportManager.getInstance().reportEvent(getCurrGameId(), 999331, adUnitId, plugnParam == null?"":plugnParam.getEventActionType());
@@ -429,7 +430,7 @@ public class GBApi {
         @Override
         public void onAdClose(String adUnitId) {
             GBLog.i("Reward onAdClose==> adUnitId=" + adUnitId);
-            handleOnAdClose(adUnitId, 2, code);
+            handleOnAdClose(adUnitId, ADConstant.AD_TYPE_REWARD_VIDEO, code);
             code = 0;
         }
 
@@ -455,7 +456,7 @@ public class GBApi {
         if (mOnGBScriptAdReadyListener != null) {
             boolean result = false;
             // Code 100 means ready; any other code reports not ready.
-            if (code == 100) {
+            if (code == ADConstant.AD_STATUS_CODE_SUCCESS) {
                 result = true;
             }
             mOnGBScriptAdReadyListener.onGBAdReady(adType, result);
@@ -475,11 +476,11 @@ public class GBApi {
         if (mOnGBScriptAdListener != null) {
             // Close type: 100 gives 1, 104 gives 2, and anything else gives 3. Non-reward ads
             // always pass 100.
-            int type = 3;
-            if (code == 100) {
-                type = 1;
-            } else if (code == 104) {
-                type = 2;
+            int type = ADConstant.AD_STATE_TYPE_FAILED;
+            if (code == ADConstant.AD_STATUS_CODE_SUCCESS) {
+                type = ADConstant.AD_STATE_TYPE_COMPLETE;
+            } else if (code == ADConstant.AD_STATUS_CODE_VIDEO_SKIP) {
+                type = ADConstant.AD_STATE_TYPE_SKIP;
             }
             mOnGBScriptAdListener.onGBAdClose(adType, type);
 
@@ -489,7 +490,7 @@ public class GBApi {
     private void handleOnAdAward(String adId, int code) {
         if (mOnGBScriptAdListener != null) {
             boolean result = false;
-            if (code == 100) {
+            if (code == ADConstant.AD_STATUS_CODE_SUCCESS) {
                 result = true;
             }
             mOnGBScriptAdListener.onGBAdAwardResult(result);
@@ -519,10 +520,10 @@ public class GBApi {
         }
         String unitId = "";
         switch (adType) {
-            case 1:
+            case ADConstant.AD_TYPE_BANNER:
                 unitId = adConfig.getBannerAdId();
                 break;
-            case 2:
+            case ADConstant.AD_TYPE_REWARD_VIDEO:
                 //重置是否处理广告展示奖励特效
                 if (plugnParam == null) {
                     setRewardDiamond(true);
@@ -531,15 +532,15 @@ public class GBApi {
                 }
                 unitId = adConfig.getRewardVideoId();
                 break;
-            case 3:
+            case ADConstant.AD_TYPE_INTERSTITIAL:
                 unitId = adConfig.getInteractId();
 
                 break;
-            case 4:
+            case ADConstant.AD_TYPE_EXPRESS:
                 unitId = adConfig.getExpressId();
 
                 break;
-            case 5:
+            case ADConstant.AD_TYPE_SPLASH:
                 unitId = adConfig.getSplashId();
 
                 break;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenvovo.tinygamebox.api.bean.GBAdConfig;
 import com.zenvovo.tinygamebox.api.bean.GBGameConfig;
+import com.zenvovo.tinygamebox.constant.ADConstant;
 import com.zenvovo.tinygamebox.utils.FileUtil;
 import com.zenvovo.tinygamebox.utils.GBLog;
 import com.zenvovo.tinygamebox.utils.SDCardUtil;
@@ -317,7 +318,7 @@ public class GBConfigManager {
 
         // 未配置平台类型时默认为 2
         int adPlatType =
-                (adItem.get("adPlatType") == null || adItem.get("adPlatType").isEmpty()) ? 2 :
+                (adItem.get("adPlatType") == null || adItem.get("adPlatType").isEmpty()) ? ADConstant.AD_PLAT_TYPE_DEFAULT :
                         Integer.valueOf(adItem.get("adPlatType"));
 
         GBAdConfig adConfig = new GBAdConfig();

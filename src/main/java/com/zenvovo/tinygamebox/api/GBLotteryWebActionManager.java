@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.milavia.app.baselib.utils.ToastUtil;
+import com.zenvovo.tinygamebox.constant.LotteryActionConstant;
 import com.zenvovo.tinygamebox.service.other.OtherServiceManager;
 import com.zenvovo.tinygamebox.utils.GBLog;
 import com.zenvovo.tinygamebox.utils.SPManager;
@@ -99,16 +100,16 @@ public class GBLotteryWebActionManager {
             String action = actionUrl.replaceAll(GBWEB_SCHEMA_HEAD, "");
             GBLog.i("action = " + action);
 
-            if (action.startsWith("backHome?")) {
+            if (action.startsWith(LotteryActionConstant.BRIDGE_ACTION_BACK_HOME)) {
                 // 返回主页关闭当前web页面回到主页面
                 backHome(activity, action);
-            } else if (action.startsWith("onready?")){
+            } else if (action.startsWith(LotteryActionConstant.BRIDGE_ACTION_LOTTERY_READY)){
                 onReady(activity,action);
-            } else if (action.startsWith("addDay?")){
+            } else if (action.startsWith(LotteryActionConstant.BRIDGE_ACTION_ADD_DAY)){
                onAddDay();
-            } else if (action.startsWith("addToDayLuckTimes?")){
+            } else if (action.startsWith(LotteryActionConstant.BRIDGE_ACTION_ADD_TODAY_LUCK_TIMES)){
                onAddToDayLuckTimes();
-            } else if (action.startsWith("toast?")){
+            } else if (action.startsWith(LotteryActionConstant.BRIDGE_ACTION_SHOW_TOAST)){
                 showToast(activity,action);
             }
         }
@@ -119,7 +120,7 @@ public class GBLotteryWebActionManager {
     private void showToast(Activity activity, String action) {
         GBLog.i("showToast ==> action: " + action);
 
-        String params = action.replace("toast?", "");
+        String params = action.replace(LotteryActionConstant.BRIDGE_ACTION_SHOW_TOAST, "");
         String msg = getParamValue(params, "msg");
 
         GBLog.i("dec msg = " + msg);

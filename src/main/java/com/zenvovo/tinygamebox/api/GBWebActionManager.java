@@ -9,6 +9,9 @@ import com.zenvovo.tinygamebox.ad.bean.AdPlugnParam;
 import com.zenvovo.tinygamebox.api.callback.OnGBScriptAdListener;
 import com.zenvovo.tinygamebox.api.callback.OnGBScriptAdReadyListener;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.ActionConstant;
+import com.zenvovo.tinygamebox.constant.MoneyConstant;
+import com.zenvovo.tinygamebox.constant.MsgConstant;
 import com.zenvovo.tinygamebox.ui.game.widget.GameActivity;
 import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
 import com.zenvovo.tinygamebox.utils.GBLog;
@@ -172,31 +175,31 @@ public class GBWebActionManager {
             String action = url.replaceAll(GBWEB_SCHEMA_HEAD, "");
             GBLog.i("action = " + action);
 
-            if(action.startsWith("backHome?")){
+            if(action.startsWith(ActionConstant.BRIDGE_ACTION_BACK_HOME)){
                 backHome(activity, action);
-            } else if(action.startsWith("isAdReady?")){
+            } else if(action.startsWith(ActionConstant.BRIDGE_ACTION_IS_AD_READY)){
                 isAdReady(mWebView, action);
-            } else if(action.startsWith("showAd?")){
+            } else if(action.startsWith(ActionConstant.BRIDGE_ACTION_SHOW_AD)){
                 showAd(activity, mWebView, action, gameId);
-            } else if(action.startsWith("getUserId?")){
+            } else if(action.startsWith(ActionConstant.BRIDGE_ACTION_GET_USER_ID)){
                 getUserId(mWebView, action);
-            } else if(action.startsWith("showToast?")){
+            } else if(action.startsWith(ActionConstant.BRIDGE_ACTION_SHOW_TOAST)){
                 showToast(activity, action);
-            } else if (action.startsWith("showRedEnvelope?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_SHOW_RED_ENVELOPE)) {
                 showRedEnvelope(action, activity);
-            } else if (action.startsWith("hideBannerAd?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_HIDE_BANNER_AD)) {
                 hideBannerAd(activity, gameId, action);
-            } else if (action.startsWith("hideExpressAd?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_HIDE_EXPRESS_AD)) {
                 hideExpressAd(activity, gameId, action);
-            } else if (action.startsWith("getUserInfo?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_GET_USER_INFO)) {
                 getUserInfo(mWebView, gameId, action);
-            } else if (action.startsWith("getDiamondBalance?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_GET_DIAMOND_BALANCE)) {
                 getDiamondBalance(mWebView, gameId, action);
-            } else if (action.startsWith("getRedEnvelopeInfo?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_GET_RED_ENVELOPE_INFO)) {
                 getRedEnvelopeInfo(mWebView, gameId, action);
-            } else if (action.startsWith("consumeDiamonds?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_CONSUME_DIAMONDS)) {
                 consumeDiamonds(mWebView, gameId, action);
-            } else if (action.startsWith("showMyMaxScore?")) {
+            } else if (action.startsWith(ActionConstant.BRIDGE_ACTION_SHOW_MY_MAX_SCORE)) {
                 showMyMaxScore(activity, action, gameId);
             }
         }
@@ -205,7 +208,7 @@ public class GBWebActionManager {
 
     private void showMyMaxScore(Activity activity, String action, String gameId) {
         GBLog.i("showMyMaxScore ==> action: " + action);
-        String score = getParamValue(action.replace("showMyMaxScore?", ""), "score");
+        String score = getParamValue(action.replace(ActionConstant.BRIDGE_ACTION_SHOW_MY_MAX_SCORE, ""), "score");
         if (score != null && !score.isEmpty()) {
             try {
                 int intScore = Integer.valueOf(score);
@@ -223,7 +226,7 @@ public class GBWebActionManager {
 
     private void isAdReady(WebView mWebView, String action) {
         GBLog.i("isAdReady ==> action: " + action);
-        String adType = getParamValue(action.replace("isAdReady?", ""), "adType");
+        String adType = getParamValue(action.replace(ActionConstant.BRIDGE_ACTION_IS_AD_READY, ""), "adType");
         if(adType != null && !adType.isEmpty()){
             try {
 
@@ -242,7 +245,7 @@ public class GBWebActionManager {
 
     private void showAd(Activity activity, WebView mWebView, String action, String gameId) {
         GBLog.i("showAd ==> action: " + action);
-        String paramAction = action.replace("showAd?", "");
+        String paramAction = action.replace(ActionConstant.BRIDGE_ACTION_SHOW_AD, "");
         String adType = getParamValue(paramAction, "adType");
         String offsetYParam = getParamValue(paramAction, "offsetY");
         String rewardDiamond = getParamValue(paramAction, "reward");
@@ -318,9 +321,9 @@ public class GBWebActionManager {
             map.put("num", userInfo.getObtainNumber());
             map.put("state", userInfo.getRedEnvelopeOpType());
             if (userInfo.isMaxMoney()) {
-                map.put("code", 3);
+                map.put("code", MoneyConstant.OP_STATE_LIMIT);
             } else {
-                map.put("code", 1);
+                map.put("code", MoneyConstant.OP_STATE_SUCCESS);
             }
             try {
                 info = JsonObjectCoder.encode(map, null);
@@ -340,8 +343,8 @@ public class GBWebActionManager {
         Map<String, Object> map = new HashMap<>();
         if (userInfo != null) {
             map.put("num", userInfo.getDiamonds());
-            map.put("type", 1);
-            map.put("code", 1);
+            map.put("type", MoneyConstant.DIAMOND_OP_TYPE_QUERY);
+            map.put("code", MoneyConstant.OP_STATE_SUCCESS);
             try {
                 info = JsonObjectCoder.encode(map, null);
             } catch (Exception e) {
@@ -355,13 +358,13 @@ public class GBWebActionManager {
 
     private void consumeDiamonds(WebView webView, String gameId, String action) {
         GBLog.i("getUserInfo ==> action: " + action + " , gameId: " + gameId);
-        String consume = getParamValue(action.replace("consumeDiamonds?", ""), "num");
+        String consume = getParamValue(action.replace(ActionConstant.BRIDGE_ACTION_CONSUME_DIAMONDS, ""), "num");
         DiamManager.getInstance().decDiam(consume);
     }
 
     private void showRedEnvelope(String action, Activity activity) {
         GBLog.i("showRedEnvelope ==> action: " + action);
-        String redEnvelopeType = getParamValue(action.replace("showRedEnvelope?", ""), "type");
+        String redEnvelopeType = getParamValue(action.replace(ActionConstant.BRIDGE_ACTION_SHOW_RED_ENVELOPE, ""), "type");
         GBLog.i("showRedEnvelope ==> redEnvelopeType: " + redEnvelopeType);
         if ("1".equals(redEnvelopeType)) {
             UserInfo userInfo = GBApi.getInstance().getUserInfo();
@@ -369,7 +372,7 @@ public class GBWebActionManager {
             map.put("money", null == userInfo ? 0 : userInfo.getMoney());
             map.put("state", 1);
             map.put("num", null == userInfo ? 0 : userInfo.getObtainNumber());
-            map.put("code", userInfo != null && userInfo.isMaxMoney() ? 3 : 1);
+            map.put("code", userInfo != null && userInfo.isMaxMoney() ? MoneyConstant.OP_STATE_LIMIT : MoneyConstant.OP_STATE_SUCCESS);
             try {
                 String info = JsonObjectCoder.encode(map, null);
                 onGBRedEnvelopeChange(mWebView, info);
@@ -380,13 +383,13 @@ public class GBWebActionManager {
         }
 
         if (activity != null && activity instanceof GameActivity) {
-            ((GameActivity) activity).showRedPac(new EventMsg("MSG_TYPE_CASH", redEnvelopeType));
+            ((GameActivity) activity).showRedPac(new EventMsg(MsgConstant.MSG_TYPE_CASH, redEnvelopeType));
         }
     }
 
     private void showToast(Activity activity, String action) {
         GBLog.i("showToast ==> action: " + action);
-        String msg = getParamValue(action.replace("showToast?", ""), "msg");
+        String msg = getParamValue(action.replace(ActionConstant.BRIDGE_ACTION_SHOW_TOAST, ""), "msg");
         if (null != msg && !msg.isEmpty()) {
             try {
                 msg = URLDecoder.decode(msg, "UTF-8");

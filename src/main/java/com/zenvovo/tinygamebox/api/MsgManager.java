@@ -2,6 +2,7 @@ package com.zenvovo.tinygamebox.api;
 
 import com.milavia.app.baselib.rxbus.RxBus;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.MsgConstant;
 
 public class MsgManager {
 
@@ -14,7 +15,7 @@ public class MsgManager {
 
     public void sentShowRedEnvelopeEvent(String type){
         // 展示红包
-        RxBus.getInstance().post(new EventMsg("MSG_TYPE_CASH", type));
+        RxBus.getInstance().post(new EventMsg(MsgConstant.MSG_TYPE_CASH, type));
     }
 
     private enum Singleton

@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.ui.version.response.VersionResponse;
 
 import io.reactivex.Flowable;
@@ -17,7 +18,7 @@ public interface AppVersionNetApi {
     /**
      * 检查版本
      */
-    @GET("/config/check?")
+    @GET(URIConstant.CHECK_CONFIG_VERSION)
     Flowable<BaseResponse<VersionResponse>> checkVersion(@Query("pid") String pid,
                                                          @Query("type") String type,
                                                          @Query("ver") String ver);

@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.service.helper.MpBaseResponse;
 import com.zenvovo.tinygamebox.ui.game.response.GameListResponse;
 import com.zenvovo.tinygamebox.ui.rank.bean.RankRespons;
@@ -22,14 +23,14 @@ public interface GameNetApi {
     /**
      * 游戏列表
      */
-    @GET("game/list?")
+    @GET(URIConstant.GAME_LIST)
     Flowable<BaseResponse<GameListResponse>> fetctGameList(@Query("token") String token,
                                                            @Query("appId") String appId);
 
     /**
      * 排行榜
      */
-    @GET("MiniFriend/data/getWorld.action?")
+    @GET(URIConstant.RANK_LIST)
     @Headers("base_url:rank")
     Flowable<MpBaseResponse<List<RankRespons>>> rankList(@Query("gameId") String gameId,
                                                          @Query("openId") String openId,

@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.ui.main.response.CheckCashTypeResponse;
 import com.zenvovo.tinygamebox.ui.main.response.LoginResponse;
 import com.zenvovo.tinygamebox.ui.money.response.WxBindResponse;
@@ -22,7 +23,7 @@ public interface LoginNetApi {
      * 登录
      */
     @FormUrlEncoded
-    @POST("login?")
+    @POST(URIConstant.LOGIN)
     Flowable<BaseResponse<LoginResponse>> login(@Field("gameId") String gameId,
                                                 @Field("id") String id,
                                                 @Field("channel") String channel,
@@ -34,7 +35,7 @@ public interface LoginNetApi {
      * 绑定微信
      *
      */
-    @POST("wx/bind?")
+    @POST(URIConstant.BINX_WX)
     Flowable<BaseResponse<WxBindResponse>> bindWx(@Query("gameId") String game_id,
                                                    @Query("id") String id,
                                                    @Query("unionId") String unionId,
@@ -51,7 +52,7 @@ public interface LoginNetApi {
      * 查询是否存在缓存未发放的代提现记录
      *
      */
-    @GET("lucky/checkType?")
+    @GET(URIConstant.CHECK_CASH_TYPE)
     Flowable<BaseResponse<CheckCashTypeResponse>> checkCashType(@Query("id") int id,
                                                        @Query("types") int types);
 

@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.ui.main.response.CashRecordResponse;
 import com.zenvovo.tinygamebox.ui.main.response.DiamAddResponse;
 import com.zenvovo.tinygamebox.ui.main.response.DiamDecResponse;
@@ -30,43 +31,43 @@ public interface MoneyNetApi {
      * 现金发放
      *
      */
-    @POST("gift/currency?")
+    @POST(URIConstant.MONEY_CASH)
     Flowable<BaseResponse<MoneyCashResponse>> moneyCash(@Body RequestBody body);
 
     /**
      * 红包+
      *
      */
-    @POST("lucky/obtain?")
+    @POST(URIConstant.MONEY_ADD)
     Flowable<BaseResponse<MoneyAddResponse>> moneyAdd(@Body RequestBody body);
 
     /**
      * 红包提现记录
      */
-    @GET("lucky/getEnveList")
+    @GET(URIConstant.MONEY_CASH_RECORD)
     Flowable<BaseResponse<List<CashRecordResponse>>> cashRecord(@Query("openid") String openid);
 
     /**
      * 拉取红包数量
      */
-    @GET("lucky/getEnve?")
+    @GET(URIConstant.MONEY_GET_NUM)
     Flowable<BaseResponse<MoneyGetNumResponse>> moneyGetNum(@Query("id") String id);
 
     /**
      * 钻石-
      */
-    @POST("lucky/decDiamond?")
+    @POST(URIConstant.DIAM_DEC)
     Flowable<BaseResponse<DiamDecResponse>> diamDec(@Body RequestBody body);
 
     /**
      * 钻石+
      */
-    @POST("lucky/incDiamond?")
+    @POST(URIConstant.DIAM_ADD)
     Flowable<BaseResponse<DiamAddResponse>> diamAdd(@Body RequestBody body);
 
     /**
      * 查询钻石数
      */
-    @GET("lucky/getDiamond?")
+    @GET(URIConstant.DIAM_GET_NUM)
     Flowable<BaseResponse<DiamGetResponse>> diamGetNum(@Query("id") String id);
 }

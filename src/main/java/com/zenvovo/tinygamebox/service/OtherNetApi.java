@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.service.other.response.ConfigResponse;
 import com.zenvovo.tinygamebox.service.other.response.ProlongateResponse;
 import com.zenvovo.tinygamebox.service.other.response.ServerTimeResponse;
@@ -22,7 +23,7 @@ public interface OtherNetApi {
     /**
      * 同步服务器时间
      */
-    @GET("service/time?")
+    @GET(URIConstant.FETCH_SERVER_TIME)
     Flowable<BaseResponse<ServerTimeResponse>> syncServerTime();
 
 
@@ -30,7 +31,7 @@ public interface OtherNetApi {
      * 获取游戏的配置信息
      *
      */
-    @GET("config/getConf?")
+    @GET(URIConstant.FETCH_SERVER_CONFIG)
     Flowable<BaseResponse<ConfigResponse>> getConf(@Query("id") String id,
                                                    @Query("pid") String pid,
                                                    @Query("ident") String ident);
@@ -38,6 +39,6 @@ public interface OtherNetApi {
     /**
      * 设置续期
      */
-    @POST("service/setProlongate?")
+    @POST(URIConstant.SET_PROLONGATE)
     Flowable<BaseResponse<ProlongateResponse>> setProlongate(@Body RequestBody body);
 }

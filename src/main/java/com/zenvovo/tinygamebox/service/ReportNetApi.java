@@ -1,6 +1,7 @@
 package com.zenvovo.tinygamebox.service;
 
 import com.milavia.app.baselib.base.BaseResponse;
+import com.zenvovo.tinygamebox.constant.URIConstant;
 import com.zenvovo.tinygamebox.report.reponse.VisitorLoginResponse;
 
 import io.reactivex.Flowable;
@@ -22,7 +23,7 @@ public interface ReportNetApi {
      * channel 渠道
      */
     @FormUrlEncoded
-    @POST("log/click?")
+    @POST(URIConstant.REPORT_LOG_CLICK)
     Flowable<BaseResponse<Void>> reportClickEvent(@Field("pid") int pid,
                                                   @Field("gameId") int gameId,
                                                   @Field("id") String id,
@@ -36,7 +37,7 @@ public interface ReportNetApi {
      * channel 渠道
      */
     @FormUrlEncoded
-    @POST("log/show?")
+    @POST(URIConstant.REPORT_LOG_SHOW)
     Flowable<BaseResponse<Void>> reportShowEvent(@Field("pid") int pid,
                                                  @Field("gameId") String gameId,
                                                  @Field("id") String id,
@@ -49,7 +50,7 @@ public interface ReportNetApi {
      * channel 渠道
      */
     @FormUrlEncoded
-    @POST("log/activated?")
+    @POST(URIConstant.REPORT_LOG_ACTIVATED_EVENT)
     Flowable<BaseResponse<Void>> reportActivatedEvent(@Field("pid") int pid,
                                                       @Field("android_id") String android_id,
                                                       @Field("channel") String channel);
@@ -66,7 +67,7 @@ public interface ReportNetApi {
      * channel 渠道
      */
     @FormUrlEncoded
-    @POST("log/event?")
+    @POST(URIConstant.REPORT_LOG_EVENT)
     Flowable<BaseResponse<Void>> reportEvent(@Field("pid") int pid,
                                              @Field("gameId") int gameId,
                                              @Field("id") String id,
@@ -80,7 +81,7 @@ public interface ReportNetApi {
      *
      */
     @FormUrlEncoded
-    @POST("visitor/login?")
+    @POST(URIConstant.REPORT_VISITOR_LOGIN)
     Flowable<BaseResponse<VisitorLoginResponse>> reportVisitorLogin(@Field("pid") int pid,
                                                                     @Field("android_id") String android_id,
                                                                     @Field("channel") String channel);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zenvovo.tinygamebox.constant.SPConstant;
 import com.zenvovo.tinygamebox.ui.main.bean.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -312,48 +313,48 @@ public class SPManager {
 
     public boolean putUserInfo(UserInfo userInfo) {
         // A null user is stored as an empty UserInfo, so later reads return that empty object.
-        return put("SP_KEY_USER_INFO", userInfo == null ? new UserInfo() : userInfo);
+        return put(SPConstant.SP_KEY_USER_INFO, userInfo == null ? new UserInfo() : userInfo);
     }
 
     public UserInfo getUserInfo() {
         // Null only when parsing failed. An absent key returns the fresh default UserInfo.
-        return (UserInfo) get("SP_KEY_USER_INFO", new UserInfo());
+        return (UserInfo) get(SPConstant.SP_KEY_USER_INFO, new UserInfo());
     }
 
     /*
         存放 user open id
     */
     public boolean putUserOpenId(String userId, String openId) {
-        return put("SP_KEY_USER_OPEN_ID_" + userId, openId);
+        return put(SPConstant.SP_KEY_USER_OPEN_ID + "_" + userId, openId);
     }
 
     public String getUserOpenId(String userId) {
         // The user id is part of the key, so each user has its own entry.
-        return get("SP_KEY_USER_OPEN_ID_" + userId, "").toString();
+        return get(SPConstant.SP_KEY_USER_OPEN_ID + "_" + userId, "").toString();
     }
     /*
         存放 channel code
     */
     public boolean putChannelCode(String channelCode) {
-        return put("SP_KEY_CHANNEL_CODE", channelCode);
+        return put(SPConstant.SP_KEY_CHANNEL_CODE, channelCode);
     }
 
     public String getChannelCode() {
-        return get("SP_KEY_CHANNEL_CODE", "").toString();
+        return get(SPConstant.SP_KEY_CHANNEL_CODE, "").toString();
     }
     /*
         存放登录状态信息
     */
     public boolean putLoginState(boolean stateInfo) {
-        return put("SP_KEY_LOGIN_STATES", stateInfo);
+        return put(SPConstant.SP_KEY_LOGIN_STATES, stateInfo);
     }
 
     public boolean isLogin() {
-        return (boolean) get("SP_KEY_LOGIN_STATES", false);
+        return (boolean) get(SPConstant.SP_KEY_LOGIN_STATES, false);
     }
 
     public boolean putLoginToken(String token) {
-        return put("SP_KEY_LOGIN_TOKEN", token);
+        return put(SPConstant.SP_KEY_LOGIN_TOKEN, token);
     }
 
     /*
@@ -361,11 +362,11 @@ public class SPManager {
      */
 
     public boolean putAppUpdateState(boolean isUpdate) {
-        return put("SP_KEY_APP_IS_UPDATE", isUpdate);
+        return put(SPConstant.SP_KEY_APP_IS_UPDATE, isUpdate);
     }
 
     public boolean getAppUpdateState() {
-        return Boolean.parseBoolean(get("SP_KEY_APP_IS_UPDATE", false).toString());
+        return Boolean.parseBoolean(get(SPConstant.SP_KEY_APP_IS_UPDATE, false).toString());
     }
 
     /*
@@ -374,11 +375,11 @@ public class SPManager {
 
     public boolean putIsForceUpdate(int isUpgrade) {
         // Any non-zero value counts as forced, for example 2 becomes true.
-        return put("SP_KEY_APP_IS_FORCE_UPDATE", isUpgrade != 0);
+        return put(SPConstant.SP_KEY_APP_IS_FORCE_UPDATE, isUpgrade != 0);
     }
 
     public boolean isForceUpdate() {
-        return Boolean.parseBoolean(get("SP_KEY_APP_IS_FORCE_UPDATE", false).toString());
+        return Boolean.parseBoolean(get(SPConstant.SP_KEY_APP_IS_FORCE_UPDATE, false).toString());
     }
 
     /*
@@ -386,11 +387,11 @@ public class SPManager {
      */
 
     public boolean putAppUpdateUrl(String versionUrl) {
-        return put("SP_KEY_APP_UPDATE_URL", versionUrl);
+        return put(SPConstant.SP_KEY_APP_UPDATE_URL, versionUrl);
     }
 
     public String getAppUpdateUrl() {
-        return get("SP_KEY_APP_UPDATE_URL", "").toString();
+        return get(SPConstant.SP_KEY_APP_UPDATE_URL, "").toString();
     }
 
     /*
@@ -398,11 +399,11 @@ public class SPManager {
      */
 
     public boolean putAppUpdateLatestVersion(String versionName) {
-        return put("SP_KEY_APP_UPDATE_LATEST_VERSION", versionName);
+        return put(SPConstant.SP_KEY_APP_UPDATE_LATEST_VERSION, versionName);
     }
 
     public String getAppUpdateLatestVersion() {
-        return get("SP_KEY_APP_UPDATE_LATEST_VERSION", "").toString();
+        return get(SPConstant.SP_KEY_APP_UPDATE_LATEST_VERSION, "").toString();
     }
 
     /**
@@ -424,7 +425,7 @@ public class SPManager {
      * 获取玩游戏的用户token
      */
     public String getLoginToken() {
-        return (String) get("SP_KEY_LOGIN_TOKEN", "");
+        return (String) get(SPConstant.SP_KEY_LOGIN_TOKEN, "");
     }
 
     private static final String SP_KEY_VIDEO_TIMES = "SP_KEY_VIDEO_TIMES";

@@ -18,6 +18,7 @@ import com.zenvovo.tinygamebox.R;
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.ADConstant;
 import com.zenvovo.tinygamebox.ui.main.widget.MainGameActivity;
 import com.zenvovo.tinygamebox.utils.GBLog;
 import com.zenvovo.tinygamebox.utils.ResourceUtil;
@@ -90,7 +91,7 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
     @Override
     public void onAdLoaded() {
         GBLog.e("onAdLoaded---------");
-        RxBus.getInstance().post(new EventMsg("SPLASHAD_LOAD_SUC"));
+        RxBus.getInstance().post(new EventMsg(ADConstant.SPLASHAD_LOAD_SUC));
     }
 
     @Override
@@ -98,7 +99,7 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
         // A failed load goes straight to the game, so the splash never blocks entry.
         GBLog.e("onNoAdError---------:" + adError.printStackTrace());
         enterGame();
-        RxBus.getInstance().post(new EventMsg("SPLASHAD_LOAD_FAIL"));
+        RxBus.getInstance().post(new EventMsg(ADConstant.SPLASHAD_LOAD_FAIL));
     }
 
 
@@ -106,13 +107,13 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
     @Override
     public void onAdShow(ATAdInfo atAdInfo) {
         GBLog.e("onAdShow---------");
-        RxBus.getInstance().post(new EventMsg("SPLASHAD_SHOW"));
+        RxBus.getInstance().post(new EventMsg(ADConstant.SPLASHAD_SHOW));
     }
 
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
         GBLog.e("onAdClick---------");
-        RxBus.getInstance().post(new EventMsg("SPLASHAD_CLICK"));
+        RxBus.getInstance().post(new EventMsg(ADConstant.SPLASHAD_CLICK));
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SplashAdShowActivity extends RxAppCompatActivity implements ATSplas
         enterGame();
         // A dismissed ad posts the same event name as a failed load, so subscribers cannot tell
         // the two apart.
-        RxBus.getInstance().post(new EventMsg("SPLASHAD_LOAD_FAIL"));
+        RxBus.getInstance().post(new EventMsg(ADConstant.SPLASHAD_LOAD_FAIL));
     }
 
     private void enterGame(){

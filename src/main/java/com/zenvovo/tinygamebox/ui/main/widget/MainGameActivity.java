@@ -27,6 +27,8 @@ import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.api.bean.GBAdConfig;
 import com.zenvovo.tinygamebox.api.bean.GBGameConfig;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.ADConstant;
+import com.zenvovo.tinygamebox.constant.TextConstant;
 import com.zenvovo.tinygamebox.dagger.DaggerAppBaseComponent;
 import com.zenvovo.tinygamebox.report.ReportManager;
 import com.zenvovo.tinygamebox.service.other.OtherServiceManager;
@@ -128,7 +130,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
         RxBus.getInstance().toObservale(EventMsg.class).compose(this.<EventMsg>bindToLifecycle()).subscribe(new Consumer<EventMsg>() {
             @Override
             public void accept(EventMsg msg) throws Exception {
-                if (msg.getMsg().equals("VIDEO_COMP")){
+                if (msg.getMsg().equals(ADConstant.VIDEO_COMP)){
                     // isTurnTableOpen is only ever false in this class, so this handler always
                     // returns early.
                     if (!isTurnTableOpen) return;
@@ -149,7 +151,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
         switch (view.getId()) {
             case R.id.iv_money://提现
                 if (GBApi.getInstance().getUserInfo() == null) {
-                    ToastUtil.toastLimit(this, "未授权不能提现哦~");
+                    ToastUtil.toastLimit(this, TextConstant.NO_USER_INFO_MONEY);
                     return;
                 }
                 mMoneyDialog.setOpenAction(GBApi.getInstance().getRedEnvelopeOpType());
@@ -158,7 +160,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
             case R.id.iv_rank://排行
                 GBLog.e("看排行榜");
                 if (GBApi.getInstance().getUserInfo() == null) {
-                    ToastUtil.toastLimit(this, "未授权不能查看排行榜哦~");
+                    ToastUtil.toastLimit(this, TextConstant.NO_USER_INFO_RANK);
                     return;
                 }
                 Intent rankIntent = new Intent(MainGameActivity.this, RankActivity.class);
@@ -169,7 +171,7 @@ public class MainGameActivity extends BaseActivity<MainGamePresenter> implements
                 // mMainGameAdCfg is only set by fetchMainGameCfgSuc; a click before that config
                 // arrives shows nothing.
                 if (mMainGameAdCfg != null) {
-                    GBApi.getInstance().showAd(this,mMainGameAdCfg.getGameId(),2);
+                    GBApi.getInstance().showAd(this,mMainGameAdCfg.getGameId(),ADConstant.AD_TYPE_REWARD_VIDEO);
                 }
 
                 break;

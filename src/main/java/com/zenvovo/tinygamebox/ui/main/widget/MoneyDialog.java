@@ -30,6 +30,8 @@ import com.zenvovo.tinygamebox.api.GBConfigManager;
 import com.zenvovo.tinygamebox.api.GBWebActionManager;
 import com.zenvovo.tinygamebox.api.bean.GBAdConfig;
 import com.zenvovo.tinygamebox.bean.EventMsg;
+import com.zenvovo.tinygamebox.constant.ADConstant;
+import com.zenvovo.tinygamebox.constant.MoneyConstant;
 import com.zenvovo.tinygamebox.dagger.DaggerAppBaseComponent;
 import com.zenvovo.tinygamebox.report.ReportManager;
 import com.zenvovo.tinygamebox.service.MoneyNetApi;
@@ -134,7 +136,7 @@ public class MoneyDialog extends Dialog {
             @Override
             public void accept(EventMsg eventMsg) throws Exception {
                 switch (eventMsg.getMsg()){
-                    case "VIDEO_COMP":{
+                    case ADConstant.VIDEO_COMP:{
                         if(MoneyDialog.this.isShowing()){
                             getMoney();
                         }
@@ -214,7 +216,7 @@ public class MoneyDialog extends Dialog {
             tvOpenType.setText("");
         }
 
-        GBApi.getInstance().showAd(mContext, subGameId, 4);
+        GBApi.getInstance().showAd(mContext, subGameId, ADConstant.AD_TYPE_EXPRESS);
     }
 
     /**
@@ -255,7 +257,7 @@ public class MoneyDialog extends Dialog {
                     AdPlugnParam adPlugnParam = new AdPlugnParam();
                     adPlugnParam.setEventActionType("1");
                     GBLog.e("看视频开红包" + subGameId);
-                    GBApi.getInstance().showAd(mContext, subGameId, 2, adPlugnParam);
+                    GBApi.getInstance().showAd(mContext, subGameId, ADConstant.AD_TYPE_REWARD_VIDEO, adPlugnParam);
                     GBAdConfig adConfig = GBConfigManager.getInstance().findAdConfigByGameId(subGameId);
                     // An empty id is reported when no ad config exists for this game.
                     String rewardVideoId = "";
@@ -326,9 +328,9 @@ public class MoneyDialog extends Dialog {
 
                 // The trailing pair (2, 1) reports success; failures below send (2, 3) for code
                 // 3206 and (1, 2) otherwise.
-                GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 2, 1);
+                GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 2, MoneyConstant.OP_STATE_SUCCESS);
                 if(OtherServiceManager.getInstance().isInterstitialAdOpen()){
-                    GBApi.getInstance().showAd(mContext, MoneyDialog.this.subGameId, 3);
+                    GBApi.getInstance().showAd(mContext, MoneyDialog.this.subGameId, ADConstant.AD_TYPE_INTERSTITIAL);
                 }
             }
 
@@ -341,11 +343,11 @@ public class MoneyDialog extends Dialog {
                 setIsOpen(true);
                 // Code 3206 is treated as the daily limit being reached, so the flag is set
                 // locally too.
-                if (response.getCode() == 3206) {
+                if (response.getCode() == MoneyConstant.RED_LIMIT) {
                     userInfo.setMaxMoney(true);
-                    GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 2, 3);
+                    GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 2, MoneyConstant.OP_STATE_LIMIT);
                 } else {
-                    GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 1, 2);
+                    GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(GBApi.getInstance().getUserInfo().getMoney(), GBApi.getInstance().getUserInfo().getObtainNumber(), 1, MoneyConstant.OP_STATE_FAIL);
                 }
                 ReportManager.getInstance().reportEvent(GBApi.getInstance().getCurrGameId(), 999501, "0", "" + response.getCode());
                 GBApi.getInstance().setUserInfo(userInfo);

@@ -7,6 +7,8 @@ import com.milavia.app.baselib.utils.RxHelper;
 import com.milavia.app.baselib.utils.ToastUtil;
 import com.zenvovo.tinygamebox.api.GBApi;
 import com.zenvovo.tinygamebox.api.GBWebActionManager;
+import com.zenvovo.tinygamebox.constant.MoneyConstant;
+import com.zenvovo.tinygamebox.constant.TextConstant;
 import com.zenvovo.tinygamebox.report.ReportManager;
 import com.zenvovo.tinygamebox.service.LoginNetApi;
 import com.zenvovo.tinygamebox.service.MoneyNetApi;
@@ -75,7 +77,7 @@ public class MoneyPresenter extends BasePresenter<MoneyContract.View> implements
                         ReportManager.getInstance().reportEvent(gameId, 999400, "0", "");
                         // Failure shows a fixed prompt instead of the server message, then lets
                         // the view react.
-                        ToastUtil.toastLimit(mView.getActivity(), "授权之后才能提现哦~");
+                        ToastUtil.toastLimit(mView.getActivity(), TextConstant.AUTHORIZE_FAIL);
                         mView.bindUserInfoFail();
                     }
                 });
@@ -116,7 +118,7 @@ public class MoneyPresenter extends BasePresenter<MoneyContract.View> implements
                 mView.cashMoneySuc(newMoney);
                 // The new balance is pushed to the web side as well, so the native balance and the
                 // page balance stay in step.
-                GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(newMoney, userInfo.getObtainNumber(), userInfo.getRedEnvelopeOpType(), 1);
+                GBWebActionManager.getInstance().onGBRedEnvelopeChangeFromMain(newMoney, userInfo.getObtainNumber(), userInfo.getRedEnvelopeOpType(), MoneyConstant.OP_STATE_SUCCESS);
             }
 
             @Override
