@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * AdManager
+ * Keeps one ad platform per game and passes each ad call to the game's platform.
  */
 public class GBAdManager {
 
     /**
-     * AD mAdPlatType
+     * Platform type for the next createAdPlatform (ADConstant.AD_PLAT_TYPE_*)
      */
     private int mAdPlatType;
 

@@ -198,7 +198,7 @@ public class GBConfigManager {
             return false;
         }
 
-        // The top level is assumed to be a JSON object; any other shape makes this cast fail.
+        // The top level is assumed to be a JSON object; decode gives null for any other shape.
         Map<String,Object> configMap = JsonObjectCoder.decode(config,null);
 
         // Without a version the parse is abandoned before any game or ad field is touched, so the

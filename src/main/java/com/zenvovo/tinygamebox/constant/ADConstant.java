@@ -24,10 +24,10 @@ public class ADConstant {
     public final static String SPLASHAD_LOAD_FAIL = "SPLASHAD_LOAD_FAIL";
 
     //穿山甲原生广告
-    public final static String NATIVE_AD_IMAGE_WIDTH = "tt_image_wdith";
     /**
      * The width key spells "wdith"; any code reading the key must use this exact string.
      */
+    public final static String NATIVE_AD_IMAGE_WIDTH = "tt_image_wdith";
     public final static String NATIVE_AD_IMAGE_HEIGHT = "tt_image_height";
     /**
      * Native-ad load result codes sit at 10001/10002, outside the 100-105 AD_STATUS_CODE range, so
@@ -44,10 +44,10 @@ public class ADConstant {
 
 
     //TopOn应用ID、密钥和广告位置ID
-    public static final String TOP_APP_ID = "YOUR_TOPON_APP_ID";
     /**
      * TopOn credentials and slot IDs are placeholders here too and must be filled in.
      */
+    public static final String TOP_APP_ID = "YOUR_TOPON_APP_ID";
     public static final String TOP_APPKEY = "YOUR_TOPON_APP_KEY";
     //TopOn广告位置ID
     public static final String TOP_REWEARD_VIDEO_ID = "YOUR_TOPON_REWARD_VIDEO_ID";
@@ -80,11 +80,11 @@ public class ADConstant {
     public static final int AD_TYPE_SPLASH = 5;
 
     /*广告结果*/
-    public static final int AD_STATUS_CODE_SUCCESS = 100;
     /**
      * Ad result codes run 100 to 105; 100 is success and every other value is a distinct failure
      * or skip case.
      */
+    public static final int AD_STATUS_CODE_SUCCESS = 100;
     public static final int AD_STATUS_CODE_FAIL = 101;
     public static final int AD_STATUS_CODE_INVALID = 102;
     public static final int AD_STATUS_CODE_UN_SUPPORT = 103;

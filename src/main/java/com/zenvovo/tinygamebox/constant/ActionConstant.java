@@ -1,14 +1,14 @@
 package com.zenvovo.tinygamebox.constant;
 
+/**
+ * Bridge action names end in "?" because the argument part follows the action in the bridge
+ * string; matching must keep the "?".
+ */
 public class ActionConstant {
     //js action
 
     //广告
     public final static String BRIDGE_ACTION_SHOW_AD = "showAd?";
-    /**
-     * Bridge action names end in "?" because the argument part follows the action in the bridge
-     * string; matching must keep the "?".
-     */
     public final static String BRIDGE_ACTION_IS_AD_READY = "isAdReady?";
     public final static String BRIDGE_ACTION_HIDE_BANNER_AD = "hideBannerAd?";
     public final static String BRIDGE_ACTION_HIDE_EXPRESS_AD = "hideExpressAd?";

@@ -1,10 +1,8 @@
 package com.zenvovo.tinygamebox.constant;
 
 /**
- * Paths here are joined onto AUTH_DOMAIN, which ends in a slash. CHECK_APP_VERSION and
- * CHECK_CONFIG_VERSION start with a slash, so plain string joining gives a double slash. Most
- * paths end in "?" so query text can follow directly. MONEY_CASH_RECORD has no "?", so callers
- * must add one before any parameters.
+ * Request paths of the service interfaces, resolved by Retrofit against the host that NetModule
+ * picks. AUTH_DOMAIN is the host of Util's device report.
  */
 public class URIConstant {
 

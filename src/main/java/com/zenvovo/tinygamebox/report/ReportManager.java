@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class ReportManager {
 
     /**
-     * Set by the component during construction; it stays null if daggerInit() throws.
+     * Set by the component during construction.
      */
     @Inject
     ReportNetApi reportNetApi;

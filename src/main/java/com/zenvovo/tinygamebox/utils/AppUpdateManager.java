@@ -287,8 +287,8 @@ public class AppUpdateManager {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                // This cast requires the context to be an Activity.
                 AppUtil.openWebLauncher(context,SPManager.getInstance().getAppUpdateUrl());
+                // This cast requires the context to be an Activity.
                 ((Activity)context).finish();
             }
         });

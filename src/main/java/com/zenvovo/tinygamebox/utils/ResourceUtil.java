@@ -15,13 +15,13 @@ public class ResourceUtil {
     public static final String PKGXXFKCQ = "com.qm.xxfkcq";
     public static final String PKGBSZDK = "com.qm.bszdk";
 
-    private static final int GAME_XMPP = 1;
-    private static final int GAME_XINGXING = 2;
-    private static final int GAME_XIAOXIAOYIFAN = 3;
     /**
      * These are internal keys only; a package not listed in the switches falls back to the xxfk
      * layouts.
      */
+    private static final int GAME_XMPP = 1;
+    private static final int GAME_XINGXING = 2;
+    private static final int GAME_XIAOXIAOYIFAN = 3;
     private static final int GAME_BSWSXYX = 0;
 
 
@@ -117,7 +117,7 @@ public class ResourceUtil {
             default:
                 break;
         }
-        // The four methods share the same package-to-game mapping; a new package has to be added
+        // All five methods share the same package-to-game mapping; a new package has to be added
         // to every switch, or it gets the xxfk layouts.
         switch (game){
             case GAME_XMPP:

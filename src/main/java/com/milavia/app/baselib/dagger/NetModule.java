@@ -76,7 +76,6 @@ public class NetModule {
   }
 
   private static OkHttpClient.Builder createOkHttpClient(BaseApplication application) {
-    // Install an HTTP cache in the application cache directory.
     File file = new File(application.getCacheDir(), "http");
     // The cache sits under the app cache directory in the "http" folder, so the system may clear
     // it.

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide holder of the server time and the remote config values. All fields are plain ints,
+ * Process-wide holder of the server time and the remote config values. All value fields are plain ints,
  * written on the main thread by the network callbacks and read with no locking.
  */
 public class OtherServiceManager {

@@ -21,14 +21,14 @@ public class StrokeTextView extends TextView {
 
     public StrokeTextView(Context context) {
         super(context);
-        // The outline view is created with the same attributes, so its font size and style match
-        // this view.
         borderText = new TextView(context);
         init();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The outline view is created with the same attributes, so its font size and style match
+        // this view.
         borderText = new TextView(context, attrs);
         init();
     }

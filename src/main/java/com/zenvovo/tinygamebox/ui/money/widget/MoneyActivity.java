@@ -352,13 +352,12 @@ public class MoneyActivity extends BaseActivity<MoneyPresenter> implements Money
 
     /**
      * Keeps exactly one of the four radio buttons checked and syncs the amount, tips and week row
-     * to it. Callers must set type themselves, because onCreate and cashMoneySuc call this without
-     * changing type, so type stays 9001 until a button event changes it.
+     * to it. Checking the button runs onCheckedChanged, which sets type.
      */
     private void setSingleCheck(int pos) {
         curPos = pos;
         for (int i = 0; i < cbList.size(); i++) {
-            // Setting every button here fires onCheckedChanged again for each one. The
+            // Setting every button here fires onCheckedChanged for each one that changes. The
             // already-used guards there uncheck cb0 and cb1 and show a toast, so re-selecting a
             // used option is undone.
             cbList.get(i).setChecked(i == pos);
