@@ -51,7 +51,7 @@ public class LoadingProgressBar {
         return mActivity;
     }
 
-        public void hide() {
+    public void hide() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
